@@ -1,0 +1,236 @@
+package com.e0575.job.activity.other;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import com.e0575.job.R;
+import com.e0575.job.activity.main.MainActivity;
+import com.e0575.job.activity.user.LoginActivity;
+import com.e0575.job.base.BaseActivity;
+import com.e0575.job.base.BaseFragment;
+import com.e0575.job.bean.globalApp.AdvInfo;
+import com.e0575.job.bean.setting.AppSetting;
+import com.e0575.job.bean.setting.GlobalAPI;
+import com.e0575.job.bean.user.Resume;
+import com.e0575.job.bean.user.UserData;
+import com.e0575.job.fragment.start.StartAdvFragment;
+import com.e0575.job.fragment.start.StartFragment;
+import com.e0575.job.net.EmptyObserver;
+import com.e0575.job.net.RxSchedulers;
+import com.e0575.job.thirdparty.cache.CacheUtil;
+import com.e0575.job.util.AppConfig;
+import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppDataManager;
+import com.e0575.job.util.LogUtil;
+import com.e0575.job.util.ResumeHelper;
+import com.e0575.job.util.SpUtil;
+import com.e0575.job.util.UserManager;
+import com.e0575.job.util.chat.ChatMessageHelper;
+import com.gyf.immersionbar.BarHide;
+
+/**
+ * Launch screen: it refreshes the config when needed, then routes to the guide, login, ad or main
+ * screen.
+ */
+public class StartActivity extends BaseActivity{
+
+    public int retryCount=0;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.framelayout);
+
+        GlobalAPI globalAPI = AppConfig.getGlobalApi();
+        if (globalAPI != null){
+            AppConfig.setGlobalApi(globalAPI);
+        }
+
+        checkAppConfig();
+    }
+
+    public void checkAppConfig(){
+        AppDataManager.needUpdate()
+                .compose(RxSchedulers.ioMain())
+                .subscribe(new EmptyObserver<Boolean>() {
+
+                    @Override
+                    public void onComplete() {
+                        // Chat setup runs only when needUpdate completes. It does not run on the
+                        // error path.
+                        ChatMessageHelper.init();
+                    }
+
+                    @Override
+                    public void onNext(Boolean aBoolean) {
+                        if (aBoolean) {
+                            loadGlobalConfig();
+                        }else {
+                            routeToNextPage();
+                        }
+                    }
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed check still fetches the config instead of stopping here.
+                        loadGlobalConfig();
+                    }
+
+                });
+    }
+
+    //加载全局配置
+    public void loadGlobalConfig(){
+
+        LogUtil.log("getGlobal");
+        AppConfig2.fetchGlobal()
+                .compose(RxSchedulers.ioMain())
+                .subscribe(new EmptyObserver<Boolean>() {
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onNext(Boolean aBoolean) {
+                        // The page is routed on any emitted value. A fetch error reaches only the
+                        // EmptyObserver default, so nothing is routed then.
+                        routeToNextPage();
+                    }
+                });
+    }
+
+    public void routeToNextPage(){
+
+        // If the config is still missing, it is fetched again at most twice (retryCount 1 and 2).
+        // On the third miss the screen just stays.
+        AppSetting setting = (AppSetting) CacheUtil.get("config",AppSetting.class);
+        if (setting==null){
+            retryCount++;
+            if (retryCount<3){
+                loadGlobalConfig();
+            }
+            return;
+        }
+
+        boolean isfirst = SpUtil.getBoolean(this, "first", true);
+        if (isfirst) {      //引导页 true
+            // The flag is cleared before the guide is shown, so the guide appears only once, even
+            // if the user leaves it early.
+            SpUtil.putBoolean(this, "first", false);
+
+            setCurrentFragment(StartFragment.newInstance());
+            replaceFragment(getCurrentFragment());
+        } else {
+
+            boolean isShow=false;
+
+
+            // 用户登录状态
+            boolean isLogin = UserManager.isLogin();
+
+            if (isLogin) {
+                UserData userData = UserManager.getUserData();
+
+                // State 0 goes to login and state 1 does not. State 2 checks the resume, and any
+                // other value leaves isShow false.
+                if (UserManager.getUserState() == 0) {
+                    isShow = true;
+                } else if (UserManager.getUserState() == 1) {
+                    isShow = false;
+                } else if (UserManager.getUserState() == 2) {
+                    // For state 2, the resume is used without a null check.
+                    Resume resume = userData.getResume();
+
+                    //教育经历
+                    if (resume.getEduInfos() == null || resume.getEduInfos().size() == 0) {
+                        isShow = true;
+                        //工作经历
+                    } else if ((resume.getWorkInfos() == null || resume.getWorkInfos().size() == 0) && TextUtils.isEmpty(resume.getAssessment())) {
+                        isShow = true;
+                        //自我评价
+                    } else if (TextUtils.isEmpty(resume.getAssessment())) {
+                        isShow = true;
+                        //意向职位
+                    } else if (TextUtils.isEmpty(resume.getIndustry())) {
+                        isShow = true;
+                    } else {
+                        isShow = false;
+                    }
+                }
+
+            }else {
+                isShow = true;
+            }
+
+            //判断本地 rid
+            String rid = ResumeHelper.getRid();
+            // An empty local rid forces login, whatever the checks above decided.
+            if (!TextUtils.isEmpty(rid)) {
+
+            }else {
+                isShow = true;
+            }
+
+            // 未登录
+            if (isShow) {
+                startActivity(LoginActivity.newIntent(getActivity()));
+
+                // Zero animations make the switch to login happen without a visible transition.
+                overridePendingTransition(0, 0);
+                finish();
+
+            // 已登录
+            } else {
+
+                Uri uri = getIntent().getData();
+                if (uri!=null){
+                    LogUtil.log(uri.toString());
+                    // Deep-link data is kept in UserManager.launchUri so it can be used after this
+                    // screen closes.
+                    UserManager.launchUri=uri;
+                }
+
+                AdvInfo advInfo = AppDataManager.getAppData().adv;
+                // 广告页面
+                if (advInfo != null && advInfo.launchScreen != null && advInfo.launchScreen.size() != 0) {
+
+                    // The ad fragment is shown only when launchScreen has at least one entry.
+                    setCurrentFragment(StartAdvFragment.newInstance());
+                    replaceFragment(getCurrentFragment());
+                    // 无广告或者广告图片为空
+                } else {
+                    goToMain();
+                }
+            }
+        }
+    }
+
+    //切换 fragment
+    @Override
+    public void replaceFragment(BaseFragment baseFragment) {
+        // Routing can arrive from an async callback after the activity has started finishing, so
+        // late calls are dropped here.
+        if (getActivity() == null || isFinishing()) {
+            return;
+        }
+        setBarHide(BarHide.FLAG_SHOW_BAR);
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.frameLayout, baseFragment)
+                .commitAllowingStateLoss();
+    }
+
+    //进入主页面
+    public void goToMain() {
+
+        startActivity(MainActivity.newIntent(getActivity()));
+
+        if (getActivity() != null) {
+            finish();
+        }
+    }
+
+}
