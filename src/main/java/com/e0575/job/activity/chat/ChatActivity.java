@@ -464,7 +464,7 @@ public class ChatActivity extends BaseActivity implements BaseActivityCallbacks.
             if (type == MODE_LOAD_MORE) {
                 setLoadingMore(true);
             }
-            HashMap<String, String> map = RequestParams.create("loginUserId", UserManager.getLoginUser().getUserId(), "userId", userId, "pageMessageId", messageId);
+            HashMap<String, String> map = RequestParams.of("loginUserId", UserManager.getLoginUser().getUserId(), "userId", userId, "pageMessageId", messageId);
             // jobId is sent only when present, so chats opened without a job omit it.
             if (!TextUtils.isEmpty(jobId)) {
                 map.put("jobId", jobId);
@@ -613,7 +613,7 @@ public class ChatActivity extends BaseActivity implements BaseActivityCallbacks.
 
     //更新常用语
     public void saveCommonWords(final int type, final List<String> items) {
-        ApiClient.getInstance().request("privatechat", "quickreplyedit", RequestParams.create("content", items)).a(RxSchedulers.applySchedulers()).g(new ResultObserver(getActivity()) {
+        ApiClient.getInstance().request("privatechat", "quickreplyedit", RequestParams.of("content", items)).a(RxSchedulers.applySchedulers()).g(new ResultObserver(getActivity()) {
             @Override
             public void accept(@NonNull Result result) throws Exception {
                 // Only type 1 pushes the saved list back into the keyboard.

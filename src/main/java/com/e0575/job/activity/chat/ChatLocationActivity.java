@@ -240,7 +240,7 @@ public class ChatLocationActivity extends BaseActivity {
                         // before the user taps the map.
                         reverseGeocode(new LatLng(location.getLatitude(), location.getLongitude()));
                     }
-                    LogUtil.d("location.getLongitude() " + location.getLongitude() + " location.getLatitude() " + location.getLatitude());
+                    LogUtil.debug("location.getLongitude() " + location.getLongitude() + " location.getLatitude() " + location.getLatitude());
                 }
             }
         });
@@ -248,13 +248,13 @@ public class ChatLocationActivity extends BaseActivity {
         baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
-                LogUtil.d("onMapClick  latLng.getLongitude() " + latLng.longitude + " latLng.getLatitude() " + latLng.latitude);
+                LogUtil.debug("onMapClick  latLng.getLongitude() " + latLng.longitude + " latLng.getLatitude() " + latLng.latitude);
                 markLocation(latLng);
             }
 
             @Override
             public void onMapPoiClick(MapPoi mapPoi) {
-                LogUtil.d("onMapPoiClick  mapPoi.getLongitude() " + mapPoi.getPosition().longitude + " mapPoi.getLatitude() " + mapPoi.getPosition().latitude);
+                LogUtil.debug("onMapPoiClick  mapPoi.getLongitude() " + mapPoi.getPosition().longitude + " mapPoi.getLatitude() " + mapPoi.getPosition().latitude);
                 markLocation(mapPoi.getPosition());
             }
         });
@@ -262,12 +262,12 @@ public class ChatLocationActivity extends BaseActivity {
         OnGetGeoCoderResultListener geoCoderResultListener = new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
-                LogUtil.d("onGetGeoCodeResult");
+                LogUtil.debug("onGetGeoCodeResult");
             }
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-                LogUtil.d("onGetReverseGeoCodeResult " + (result.getPoiList() != null ? result.getPoiList().size() : ""));
+                LogUtil.debug("onGetReverseGeoCodeResult " + (result.getPoiList() != null ? result.getPoiList().size() : ""));
                 // On error or a null result, the previous bottom list stays as it was.
                 if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                     locationAdapter.setNewData(result.getPoiList());
@@ -279,7 +279,7 @@ public class ChatLocationActivity extends BaseActivity {
         OnGetSuggestionResultListener suggestionResultListener = new OnGetSuggestionResultListener() {
             @Override
             public void onGetSuggestionResult(SuggestionResult suggestionResult) {
-                LogUtil.d("SuggestionResult " + suggestionResult.getAllSuggestions());
+                LogUtil.debug("SuggestionResult " + suggestionResult.getAllSuggestions());
                 if (suggestionResult.getAllSuggestions() != null) {
                     // All suggestion uids are joined with commas, e.g. uids A, B and C give
                     // "A,B,C". One detail request then covers them all, and its answer arrives in
@@ -302,23 +302,23 @@ public class ChatLocationActivity extends BaseActivity {
         poiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
             @Override
             public void onGetPoiResult(PoiResult result) {
-                LogUtil.d("onGetPoiResult " + result.getAllPoi() + result.getAllAddr());
+                LogUtil.debug("onGetPoiResult " + result.getAllPoi() + result.getAllAddr());
             }
 
             @Override
             public void onGetPoiDetailResult(PoiDetailResult result) {
-                LogUtil.d("onGetPoiDetailResult ");
+                LogUtil.debug("onGetPoiDetailResult ");
             }
 
             @Override
             public void onGetPoiDetailResult(PoiDetailSearchResult result) {
-                LogUtil.d("onGetPoiDetailResult ");
+                LogUtil.debug("onGetPoiDetailResult ");
                 searchAdapter.setNewData(result.getPoiDetailInfoList());
             }
 
             @Override
             public void onGetPoiIndoorResult(PoiIndoorResult result) {
-                LogUtil.d("onGetPoiIndoorResult ");
+                LogUtil.debug("onGetPoiIndoorResult ");
             }
         });
     }

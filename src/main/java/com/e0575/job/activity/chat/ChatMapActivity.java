@@ -117,7 +117,7 @@ public class ChatMapActivity extends BaseActivity {
                     // Runs on every fix. markDestination clears overlays before adding, so
                     // repeated fixes still leave one destination marker.
                     markDestination(destination);
-                    LogUtil.d("location.getLongitude() " + location.getLongitude() + " location.getLatitude() " + location.getLatitude());
+                    LogUtil.debug("location.getLongitude() " + location.getLongitude() + " location.getLatitude() " + location.getLatitude());
                 }
             }
         });

@@ -151,7 +151,7 @@ public class CompanyNameActivity extends BaseActivity {
             searchKeyword = keyword;
             ApiClient.getInstance().request("company",
                     "matchlist",
-                    RequestParams.create("searchKeyword", keyword))
+                    RequestParams.of("searchKeyword", keyword))
                     .a(RxSchedulers.applySchedulers())
                     .g(new ResultObserver(getActivity()) {
                         @Override

@@ -271,7 +271,7 @@ public class CreateCompanyActivity extends BaseActivity {
         }
         // Required fields are always sent. Email, short name, channel and staff size are added
         // only when non-empty.
-        HashMap<String, String> params = RequestParams.create(
+        HashMap<String, String> params = RequestParams.of(
                 "userRealName", etName.getText().toString()
                 , "workPosition", etJob.getText().toString()
                 , "userHeadPortraitUrl", avatarUrl

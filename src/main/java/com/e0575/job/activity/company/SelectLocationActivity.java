@@ -168,20 +168,20 @@ public class SelectLocationActivity extends BaseActivity {
                         // Fills the list with places near the device without placing a marker.
                         reverseGeocode(ll);
                     }
-                    LogUtil.d("location.getLongitude() " + location.getLongitude() + " location.getLatitude() " + location.getLatitude());
+                    LogUtil.debug("location.getLongitude() " + location.getLongitude() + " location.getLatitude() " + location.getLatitude());
                 }
             }
         });
         baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
-                LogUtil.d("onMapClick  latLng.getLongitude() " + latLng.longitude + " latLng.getLatitude() " + latLng.latitude);
+                LogUtil.debug("onMapClick  latLng.getLongitude() " + latLng.longitude + " latLng.getLatitude() " + latLng.latitude);
                 showMarker(latLng);
             }
 
             @Override
             public void onMapPoiClick(MapPoi mapPoi) {
-                LogUtil.d("onMapPoiClick  mapPoi.getLongitude() " + mapPoi.getPosition().longitude + " mapPoi.getLatitude() " + mapPoi.getPosition().latitude);
+                LogUtil.debug("onMapPoiClick  mapPoi.getLongitude() " + mapPoi.getPosition().longitude + " mapPoi.getLatitude() " + mapPoi.getPosition().latitude);
                 showMarker(mapPoi.getPosition());
             }
         });
@@ -190,13 +190,13 @@ public class SelectLocationActivity extends BaseActivity {
             //地理编码查询结果回调函数
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
-                LogUtil.d("onGetGeoCodeResult");
+                LogUtil.debug("onGetGeoCodeResult");
             }
 
             // 反地理编码查询结果回调函数
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-                LogUtil.d("onGetReverseGeoCodeResult " + (result.getPoiList() != null ? result.getPoiList().size() : ""));
+                LogUtil.debug("onGetReverseGeoCodeResult " + (result.getPoiList() != null ? result.getPoiList().size() : ""));
                 // On error the list keeps its previous items.
                 if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                     return;

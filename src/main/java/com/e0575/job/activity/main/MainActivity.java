@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity implements PageSwitchListener, Bo
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        LogUtil.d("onNewIntent");
+        LogUtil.debug("onNewIntent");
         setIntent(intent);
     }
 }

@@ -53,7 +53,7 @@ public class StartActivity extends BaseActivity{
 
     public void checkAppConfig(){
         AppDataManager.needUpdate()
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new EmptyObserver<Boolean>() {
 
                     @Override
@@ -86,7 +86,7 @@ public class StartActivity extends BaseActivity{
 
         LogUtil.log("getGlobal");
         AppConfig2.fetchGlobal()
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new EmptyObserver<Boolean>() {
                     @Override
                     public void onComplete() {

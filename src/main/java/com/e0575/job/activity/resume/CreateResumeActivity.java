@@ -260,7 +260,7 @@ public class CreateResumeActivity extends BaseActivity {
             params.put("workStartDate", workStartDate);
 
             ApiClient.getInstance().post("resume", "mainadd", params)
-                    .a(RxSchedulers.ioToMain())
+                    .a(RxSchedulers.applySchedulers())
                     .g(new ResultObserver<Result>(getActivity()) {
                         @Override
                         public void handleResult(@f Result result) throws Exception {
@@ -443,13 +443,13 @@ public class CreateResumeActivity extends BaseActivity {
         params.put("image\"; filename=\"" + file.getName(), ad.create(c.x.b("image/*"), file));
         ApiClient.getInstance().upload("resume", "headportraitupload", params)
                 .a(bindLifecycle())
-                .a(RxSchedulers.ioToMain())
+                .a(RxSchedulers.applySchedulers())
                 .g(new ResultObserver<Result>(getActivity()) {
                     @Override
                     public void handleResult(@f Result result) throws Exception {
                         if (TextUtils.equals(result.status, "success")) {
                             String imageUrl = JsonUtil.getString(result.data, "imageUrl");
-                            LogUtil.d("imageUrl " + imageUrl);
+                            LogUtil.debug("imageUrl " + imageUrl);
                             // An empty imageUrl leaves the current avatar in place.
                             if (!TextUtils.isEmpty(imageUrl)) {
                                 avatarUrl = imageUrl;

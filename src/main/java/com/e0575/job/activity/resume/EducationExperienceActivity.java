@@ -198,7 +198,7 @@ public class EducationExperienceActivity extends BaseActivity {
             final String professional = tvProfession.getText().toString();
             final String endTime = endDate;
             final String stateTime = startDate;
-            HashMap<String, String> params = RequestParams.create("school", school, "degree",
+            HashMap<String, String> params = RequestParams.of("school", school, "degree",
                     value, "professional", professional,
                     "startDate", stateTime, "endDate", endTime);
             ApiClient.getInstance().request("resume", "eduadd", params)

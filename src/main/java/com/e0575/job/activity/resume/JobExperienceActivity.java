@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.e0575.job.R;
-import com.e0575.job.http.ApiClient;
-import com.e0575.job.http.EmptyObserver;
-import com.e0575.job.http.RequestParams;
-import com.e0575.job.http.ResultObserver;
-import com.e0575.job.http.RxSchedulers;
+import com.e0575.job.net.ApiClient;
+import com.e0575.job.net.EmptyObserver;
+import com.e0575.job.net.RequestParams;
+import com.e0575.job.net.ResultObserver;
+import com.e0575.job.net.RxSchedulers;
 import com.e0575.job.base.BaseActivity;
 import com.e0575.job.bean.Result;
 import com.e0575.job.bean.setting.AppSetCompany;
@@ -257,7 +257,7 @@ public class JobExperienceActivity extends BaseActivity {
         String skillTags = tvJobTag.getText().toString();
         String descr = tvJobContent.getText().toString();
 
-        HashMap<String, String> reqParam = RequestParams.create("company", tvCompanyName.getText().toString(),
+        HashMap<String, String> reqParam = RequestParams.of("company", tvCompanyName.getText().toString(),
                 "startDate", this.startDate, "workPosition", this.workPosition.getValue());
         // Optional fields are added only when non-empty, so an ongoing job sends no endDate.
         if (!TextUtils.isEmpty(this.endDate)) {

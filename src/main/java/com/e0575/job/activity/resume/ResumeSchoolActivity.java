@@ -202,13 +202,13 @@ public class ResumeSchoolActivity extends BaseActivity {
             if (searchType == 0) {
                 // "c" picks the school or company area and "a" picks the match action, with majors
                 // using professionalmatchlist.
-                map = RequestParams.build("c", "school", "a", "matchlist", "searchKeyword",
+                map = RequestParams.of("c", "school", "a", "matchlist", "searchKeyword",
                         keyword);
             } else if (searchType == 1) {
-                map = RequestParams.build("c", "school", "a",
+                map = RequestParams.of("c", "school", "a",
                         "professionalmatchlist", "searchKeyword", keyword);
             } else if (searchType == 2) {
-                map = RequestParams.build("c", "company", "a", "matchlist",
+                map = RequestParams.of("c", "company", "a", "matchlist",
                         "searchKeyword", keyword);
             }
 

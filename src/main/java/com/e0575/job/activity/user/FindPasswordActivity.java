@@ -19,11 +19,11 @@ import butterknife.OnClick;
 
 import com.e0575.job.R;
 import com.e0575.job.a.SimpleTextWatcher;
-import com.e0575.job.b.ApiClient;
-import com.e0575.job.b.EmptyObserver;
-import com.e0575.job.b.RequestParams;
-import com.e0575.job.b.ResultObserver;
-import com.e0575.job.b.RxSchedulers;
+import com.e0575.job.net.ApiClient;
+import com.e0575.job.net.EmptyObserver;
+import com.e0575.job.net.RequestParams;
+import com.e0575.job.net.ResultObserver;
+import com.e0575.job.net.RxSchedulers;
 import com.e0575.job.base.BaseActivity;
 import com.e0575.job.bean.Result;
 import com.e0575.job.util.AppConfig2;

@@ -154,7 +154,7 @@ public class RegisterActivity extends BaseActivity implements BaseActivityCallba
             final String password = etPassword.getText().toString();
 
             ApiClient.getInstance()
-                    .request("user", "register", RequestParams.build("step", "check", "phone", phone, "password", password))
+                    .request("user", "register", RequestParams.of("step", "check", "phone", phone, "password", password))
                     .a(RxSchedulers.applySchedulers())
                     .g(new ResultObserver(getActivity()) {
                         @Override

@@ -143,7 +143,7 @@ public class SelectSiteActivity extends BaseListActivity {
     public void matchSite(double longitude, double latitude, String province, String city, String district) {
         // Coordinates are sent through String.valueOf(double), so 120.5 goes out as "120.5".
         ApiClient.getInstance()
-                .request("site", "match", RequestParams.build(
+                .request("site", "match", RequestParams.of(
                         "longitude", String.valueOf(longitude),
                         "latitude", String.valueOf(latitude),
                         "province", province,

@@ -166,12 +166,12 @@ public class VerificationCodeActivity extends BaseActivity {
 
             HashMap<String, String> params = null;
             if (type == registerType) {
-                params = RequestParams.build("c", "user", "a", "register", "step", "sendYzm", "phone", phone);
+                params = RequestParams.of("c", "user", "a", "register", "step", "sendYzm", "phone", phone);
             } else if (type == findPasswordType) {
-                params = RequestParams.build("c", "user", "a", "findpassword", "step", "sendYzm", "phone", phone);
+                params = RequestParams.of("c", "user", "a", "findpassword", "step", "sendYzm", "phone", phone);
             }
 
-            ApiClient.getService().request(params).a(RxSchedulers.ioToMain()).g(new ResultObserver(getActivity()) {
+            ApiClient.getService().request(params).a(RxSchedulers.applySchedulers()).g(new ResultObserver(getActivity()) {
                 @Override
                 public void a(@f Result result) throws Exception {
                     if (TextUtils.equals("success", result.status)) {
@@ -203,15 +203,15 @@ public class VerificationCodeActivity extends BaseActivity {
 
             HashMap<String, String> params = null;
             if (type == registerType) {
-                params = RequestParams.build("c", "user", "a", "register", "step", "insert", "phone", phone, "password", password, "yzm", etBg.getText().toString());
+                params = RequestParams.of("c", "user", "a", "register", "step", "insert", "phone", phone, "password", password, "yzm", etBg.getText().toString());
             } else if (type == findPasswordType) {
-                params = RequestParams.build("c", "user", "a", "findpassword", "step", "update", "phone", phone, "newPassword", password, "yzm", etBg.getText().toString());
+                params = RequestParams.of("c", "user", "a", "findpassword", "step", "update", "phone", phone, "newPassword", password, "yzm", etBg.getText().toString());
             }
 
             // Registration completes in the overridden a below. Password recovery completes in
             // onResult, and only when nextAction is closeUserFindPasswordPage. Both paths hide the
             // keyboard and return RESULT_OK.
-            ApiClient.getService().request(params).a(RxSchedulers.ioToMain()).g(new ResultObserver(getActivity(), new ResultObserver.ResultCallback() {
+            ApiClient.getService().request(params).a(RxSchedulers.applySchedulers()).g(new ResultObserver(getActivity(), new ResultObserver.ResultCallback() {
                 @Override
                 public void onResult(Result result) {
                     if (TextUtils.equals("success", result.status)) {

@@ -58,7 +58,7 @@ public class WXPageFragment extends BaseFragment implements IWXRenderListener {
             else
                 url = url + "&debugTime=" + System.currentTimeMillis();
         }
-        LogUtil.d("WXPageFragment onCreate bundleUrl " + url);
+        LogUtil.debug("WXPageFragment onCreate bundleUrl " + url);
         // APPEND_ASYNC renders asynchronously; the root view arrives later through onViewCreated.
         wxInstance.renderByUrl("WXSample", url, null, null, WXRenderStrategy.APPEND_ASYNC);
     }
@@ -95,7 +95,7 @@ public class WXPageFragment extends BaseFragment implements IWXRenderListener {
 
     @Override
     public void onViewCreated(WXSDKInstance instance, View view) {
-        LogUtil.d("WXPageFragment onViewCreated");
+        LogUtil.debug("WXPageFragment onViewCreated");
         // The container is emptied so a re-render replaces the old page rather than stacking on
         // it.
         wx.removeAllViews();
@@ -105,18 +105,18 @@ public class WXPageFragment extends BaseFragment implements IWXRenderListener {
     @Override
     public void onRenderSuccess(WXSDKInstance instance, int width,
                                 int height) {
-        LogUtil.d("WXPageFragment onRenderSuccess");
+        LogUtil.debug("WXPageFragment onRenderSuccess");
     }
 
     @Override
     public void onRefreshSuccess(WXSDKInstance instance, int width,
                                  int height) {
-        LogUtil.d("WXPageFragment onRefreshSuccess");
+        LogUtil.debug("WXPageFragment onRefreshSuccess");
     }
 
     @Override
     public void onException(WXSDKInstance instance, String errCode, String msg) {
-        LogUtil.d("WXPageFragment onException" + "   errCode  " + errCode + " msg " + msg);
+        LogUtil.debug("WXPageFragment onException" + "   errCode  " + errCode + " msg " + msg);
     }
 
     @Override

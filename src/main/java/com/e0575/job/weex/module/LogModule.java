@@ -7,6 +7,6 @@ import com.taobao.weex.common.WXModuleAnno;
 public class LogModule extends WXModule {
     @WXModuleAnno(runOnUIThread = true)
     public void log(String title) {
-        LogUtil.info(title);
+        LogUtil.log(title);
     }
 }
