@@ -364,7 +364,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements SwipeR
     }
 
     protected List<T> parseList(int loadType, String dataString) {
-        return JsonUtil.fromJsonList(dataString, getEntityClass());
+        return JsonUtil.parseList(dataString, getEntityClass());
     }
 
     protected void onPreRequest() {

@@ -604,7 +604,7 @@ public class ChatActivity extends BaseActivity implements BaseActivityCallbacks.
                         list.add(quickReplyData.list.get(i).content);
                     }
                     // The list is cached under "commonWords" as well as shown in the keyboard.
-                    CacheUtil.saveList("commonWords", list);
+                    CacheUtil.putList("commonWords", list);
                     keyboard.setCommonWords(list);
                 }
             }

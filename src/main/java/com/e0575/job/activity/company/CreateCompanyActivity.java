@@ -31,7 +31,7 @@ import com.e0575.job.bean.Result;
 import com.e0575.job.bean.user.CreateCompanyInfo;
 import com.e0575.job.bean.user.UserData;
 import com.e0575.job.fragment.dialog.BottomListDialog;
-import com.e0575.job.app.AppConfig;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.thirdparty.multi_image_selector.bean.CropInfo;
 import com.e0575.job.thirdparty.rounded_image_view.RoundedImageView;
 import com.e0575.job.util.ToastUtil;

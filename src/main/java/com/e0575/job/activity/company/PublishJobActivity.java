@@ -181,7 +181,7 @@ public class PublishJobActivity extends BaseActivity {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(ColorUtils.getColor(UserManager.getContext(), ThemeUtils.getThemeColor()));//设置文字颜色
+                ds.setColor(ColorUtils.getColor(UserManager.getAppContext(), ThemeUtils.getThemeColor()));//设置文字颜色
             }
         }, 11, 11 + "【示例平台职位信息发布规则】".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpan receives no taps.

@@ -133,7 +133,7 @@ public class JobNameActivity extends BaseActivity {
     }
 
     private void loadData() {
-        String json = SpUtil.getString(UserManager.getToken(), "workPositionOptons", "");
+        String json = SpUtil.getString(UserManager.getAppContext(), "workPositionOptons", "");
         workPositions = JsonUtil.parseList(json, AppSetCompany.WorkPositionOptonsBean.class);
 
         etName.postDelayed(new Runnable() {

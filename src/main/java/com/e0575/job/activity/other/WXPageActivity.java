@@ -102,7 +102,7 @@ public class WXPageActivity extends BaseActivity implements IWXRenderListener {
             Intent intent = getIntent();
             bundleUrl = intent.getStringExtra(EXTRA_URL);
             if (TextUtils.isEmpty(bundleUrl)) {
-                String testUrl = AppConfig.BASE_URL + "/app/weex/test/main.js";
+                String testUrl = AppConfig.baseUrl + "app/weex/test/main.js";
                 bundleUrl = testUrl;
             }
         } else {

@@ -20,7 +20,7 @@ import c.ad;
 
 import com.e0575.job.R;
 import com.e0575.job.adapter.base.BaseRecyclerViewAdapter;
-import com.e0575.job.app.AppConfig;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.base.BaseActivity;
 import com.e0575.job.bean.Result;
 import com.e0575.job.bean.setting.ResumeSet;
@@ -388,7 +388,7 @@ public class CreateResumeActivity extends BaseActivity {
      * The result comes back in onActivityResult under UCrop.REQUEST_CROP.
      */
     private void cropAvatar(File file) {
-        File cacheDir = new File(AppConfig.BASE_DIR + "/imagecache");
+        File cacheDir = new File(AppConfig.appDir + "/imagecache");
         if (!cacheDir.exists())
             cacheDir.mkdirs();
         File toFile = new File(cacheDir, System.currentTimeMillis() + ".jpg");

@@ -125,7 +125,7 @@ public class JobTypeActivity extends BaseListActivity implements BaseActivityCal
     protected void loadData() {
         // Options are read from preferences key "workPositionOptons", with an empty string as the
         // default.
-        String companyJson = SpUtil.getString(UserManager.getContext(), "workPositionOptons", "");
+        String companyJson = SpUtil.getString(UserManager.getAppContext(), "workPositionOptons", "");
         List<AppSetCompany.WorkPositionOptonsBean> list = JsonUtil.parseList(companyJson, AppSetCompany.WorkPositionOptonsBean.class);
         if (mode == 0) {
             // mode 0 lets the user enter a custom type in every group

@@ -111,7 +111,7 @@ public class ChatImUserSetFragment extends BaseFragment {
 						// Any status other than "success" leaves privateChatInfo as it was and the
 						// screen unfilled.
 						if (TextUtils.equals("success", result.status)) {
-							privateChatInfo = JsonUtil.convert(result.data, Privatechatinfo.class);
+							privateChatInfo = JsonUtil.fromJson(result.data, Privatechatinfo.class);
 							updateViews();
 						}
 					}

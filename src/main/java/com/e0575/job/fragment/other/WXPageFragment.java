@@ -48,9 +48,9 @@ public class WXPageFragment extends BaseFragment implements IWXRenderListener {
         wxInstance = new WXSDKInstance(getActivity());
         wxInstance.registerRenderListener(this);
         String url = getArguments().getString(ARG_URL);
-        // An empty or missing URL falls back to a test bundle under AppConfig.BASE_URL.
+        // An empty or missing URL falls back to a test bundle under AppConfig.baseUrl.
         if (TextUtils.isEmpty(url))
-            url = AppConfig.BASE_URL + "/app/weex/test/main.js";
+            url = AppConfig.baseUrl + "app/weex/test/main.js";
         if (AppDataManager.isDebugMode()) {
             // 追加时间戳，避免加载缓存的页面
             if (url.endsWith(".js"))

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.e0575.job.R;
 import com.e0575.job.activity.main.MainActivity;
-import com.e0575.job.app.AppConfig;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.base.BaseFragment;
 import com.e0575.job.bean.globalApp.AdvInfo;
 import com.e0575.job.util.AdClickUtil;

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
-import com.e0575.job.app.AppConfig;
+import com.e0575.job.util.AppConfig;
 
 /**
  * Only this annotated module configures Glide; manifest-declared modules are skipped because

@@ -33,7 +33,7 @@ public class PayModule extends BaseWXModule {
                 @Override
                 public void onResult(int code, String message) {
                     try {
-                        WXResponse response = JsonUtil.parseObject(message, WXResponse.class);
+                        WXResponse response = JsonUtil.fromJson(message, WXResponse.class);
                         if (callback != null) {
                             callback.invoke(response);
                         }

@@ -15,7 +15,7 @@ public class UploadImageModule extends BaseWXModule {
         MediaPicker.getInstance().setCallback(new MediaPicker.PickCallback() {
             @Override
             public void onResult(String json) {
-                WeexResult response = JsonUtil.parseObject(json, WeexResult.class);
+                WeexResult response = JsonUtil.fromJson(json, WeexResult.class);
                 callback.invoke(response);
             }
         }).pick((Activity) mWXSDKInstance.getContext(), jsonOptions, 1);
