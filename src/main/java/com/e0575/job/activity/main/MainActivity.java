@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements PageSwitchListener, Bo
         }
 
         if (mViewPager != null) {
-            mViewPager.switchToPage(position, false);
+            mViewPager.setCurrentItem(position, false);
         }
     }
 

@@ -153,7 +153,7 @@ public class SkillTagActivity extends BaseActivity implements BaseActivityCallba
                         } else {
                             selectedTags.add(tag);
                         }
-                        tagAdapter.c();
+                        tagAdapter.notifyDataChanged();
                     }
                     return false;
                 }
@@ -206,7 +206,7 @@ public class SkillTagActivity extends BaseActivity implements BaseActivityCallba
             } else if (!selectedTags.contains(tag)) {
                 selectedTags.add(tag);
             }
-            tagAdapter.c();
+            tagAdapter.notifyDataChanged();
         }
     }
 }

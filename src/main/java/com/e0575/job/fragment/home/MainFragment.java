@@ -71,7 +71,7 @@ public class MainFragment extends BaseFragment implements BottomBar.OnTabSelecte
         }
         // mViewPager is null once the view bindings have been cleared.
         if (mViewPager != null) {
-            mViewPager.setCurrentPage(position, false);
+            mViewPager.setCurrentItem(position, false);
         }
     }
 
