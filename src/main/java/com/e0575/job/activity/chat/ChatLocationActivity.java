@@ -229,7 +229,7 @@ public class ChatLocationActivity extends BaseActivity {
 
         LocationHelper.requestLocation(getApplicationContext(), new LocationHelper.LocationCallback() {
             @Override
-            public void onLocationReceived(BDLocation location) {
+            public void onReceiveLocation(BDLocation location) {
                 // mMapView is nulled in onDestroy, so a fix that arrives after destruction is
                 // dropped here.
                 if (location != null && mMapView != null) {

@@ -108,7 +108,7 @@ public class ChatMapActivity extends BaseActivity {
 
         LocationHelper.requestLocation(getApplicationContext(), new LocationHelper.LocationCallback() {
             @Override
-            public void onLocationReceived(BDLocation location) {
+            public void onReceiveLocation(BDLocation location) {
                 if (location != null) {
                     // The distance is shown with a km suffix.
                     tvData.setText("距离当前位置" +DistanceUtils.getDistance(location.getLatitude(), location.getLongitude(), latitude, longitude)+"km");

@@ -179,7 +179,7 @@ public class CreateCompanyActivity extends BaseActivity {
                         });
                         break;
                     case "从相册中选":
-                        ImageLoader.pickFromAlbum(getActivity(), new ImagePickCallback() {
+                        ImageLoader.pickImages(getActivity(), 1, new ImagePickCallback() {
                             @Override
                             public void onPicked(List<String> list) {
                                 if (!ListUtil.isEmpty(list)) {

@@ -156,7 +156,7 @@ public class SelectLocationActivity extends BaseActivity {
         // Passes the application context so the location request does not hold this activity.
         LocationHelper.requestLocation(getApplicationContext(), new LocationHelper.LocationCallback() {
             @Override
-            public void onLocation(BDLocation location) {
+            public void onReceiveLocation(BDLocation location) {
                 // mMapView is null after onDestroy, so a callback arriving later is ignored.
                 if (location != null && mMapView != null) {
                     if (firstLocate) {

@@ -350,7 +350,7 @@ public class CreateResumeActivity extends BaseActivity {
                     case "拍照":
                         ImageLoader.takePhoto(getActivity(), new ImagePickCallback() {
                             @Override
-                            public void onImagesPicked(List<String> photos) {
+                            public void onPicked(List<String> photos) {
                                 if (!ListUtil.isEmpty(photos)) {
                                     // An empty result is ignored, and only the first photo is
                                     // used.
@@ -360,9 +360,9 @@ public class CreateResumeActivity extends BaseActivity {
                         });
                         break;
                     case "从相册中选":
-                        ImageLoader.pickFromAlbum(getActivity(), new ImagePickCallback() {
+                        ImageLoader.pickImages(getActivity(), 1, new ImagePickCallback() {
                             @Override
-                            public void onImagesPicked(List<String> photos) {
+                            public void onPicked(List<String> photos) {
                                 if (!ListUtil.isEmpty(photos)) {
                                     uploadAvatar(new File(photos.get(0)));
                                 }

@@ -127,7 +127,7 @@ public class SelectSiteActivity extends BaseListActivity {
     }
 
     public void locateUser() {
-        LocationHelper.startLocation(getActivity(), new LocationHelper.LocationCallback() {
+        LocationHelper.requestLocation(getActivity(), new LocationHelper.LocationCallback() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 double longitude = bdLocation.getLongitude();

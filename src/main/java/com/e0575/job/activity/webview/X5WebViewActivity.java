@@ -344,7 +344,7 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void registerJsHandlers(JsBridge jsBridge) {
-        jsBridge.register(AppConfig.SCHEME + "_aliPay", new BridgeCallbacks.JsHandler() {
+        jsBridge.registerHandler(AppConfig.SCHEME + "_aliPay", new BridgeCallbacks.JsHandler() {
             @Override
             public void handle(JSONObject request, BridgeCallbacks.JsResponder responder) {
                 if (checkSafeDomain(true)) {
@@ -367,7 +367,7 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
         });
 
 
-        jsBridge.register(AppConfig.SCHEME + "_wechatPay", new BridgeCallbacks.JsHandler() {
+        jsBridge.registerHandler(AppConfig.SCHEME + "_wechatPay", new BridgeCallbacks.JsHandler() {
             @Override
             public void handle(JSONObject request, BridgeCallbacks.JsResponder responder) {
                 if (checkSafeDomain(true)) {
@@ -375,13 +375,13 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
                         responder.respond(JsonUtil.toJson(new WXResponse(0, "没有安装" + ShareUtil.getPlatformName(SHARE_MEDIA.WEIXIN))));
                     } else {
                         wechatPayCallback = responder;
-                        PayManager.getInstance().pay(getActivity(), request);
+                        PayManager.getInstance().wechatPay(getActivity(), request);
                     }
                 }
             }
         });
 
-        jsBridge.register(AppConfig.SCHEME + "_uploadImage", new BridgeCallbacks.JsHandler() {
+        jsBridge.registerHandler(AppConfig.SCHEME + "_uploadImage", new BridgeCallbacks.JsHandler() {
             @Override
             public void handle(JSONObject request, BridgeCallbacks.JsResponder responder) {
                 LogUtil.log("_uploadImage");
@@ -393,7 +393,7 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
 
         });
 
-        jsBridge.register(AppConfig.SCHEME + "_uploadVideo", new BridgeCallbacks.JsHandler() {
+        jsBridge.registerHandler(AppConfig.SCHEME + "_uploadVideo", new BridgeCallbacks.JsHandler() {
             @Override
             public void handle(JSONObject request, BridgeCallbacks.JsResponder responder) {
                 LogUtil.log("_uploadVideo");
@@ -404,7 +404,7 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        jsBridge.register(AppConfig.SCHEME + "_share", new BridgeCallbacks.JsHandler() {
+        jsBridge.registerHandler(AppConfig.SCHEME + "_share", new BridgeCallbacks.JsHandler() {
             @Override
             public void handle(JSONObject request, final BridgeCallbacks.JsResponder responder) {
                 ShareUtil.getInstance().share(getActivity(), request, new ShareUtil.ShareListener() {
@@ -437,7 +437,7 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        jsBridge.register(AppConfig.SCHEME + "_currentPosition", new BridgeCallbacks.JsHandler() {
+        jsBridge.registerHandler(AppConfig.SCHEME + "_currentPosition", new BridgeCallbacks.JsHandler() {
             @Override
             public void handle(JSONObject request, final BridgeCallbacks.JsResponder responder) {
                 LogUtil.log("_currentPosition");
@@ -446,10 +446,10 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onResult(boolean granted) {
                             if (granted) {
-                                LocationHelper.locate(X5WebViewActivity.this, new LocationHelper.LocationCallback2() {
+                                LocationHelper.requestLocation(X5WebViewActivity.this, new LocationHelper.LocationCallback() {
                                     @Override
-                                    public void onLocated(BDLocation data) {
-                                        super.onLocated(data);
+                                    public void onReceiveLocation(BDLocation data) {
+                                        super.onReceiveLocation(data);
                                         if (data != null && !TextUtils.isEmpty(data.getProvince()) && !TextUtils.isEmpty(data.getCity())) {
                                             WXResponse.DataBean dataBean = new WXResponse.DataBean(String.valueOf(data.getLongitude()), String.valueOf(data.getLatitude()), data.getProvince(), data.getCity(), data.getDistrict());
                                             sendDataResponse(1, "获取成功", dataBean, responder);
@@ -492,7 +492,7 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
 
     public void chooseFiles(final boolean multiSelect, boolean video) {
 
-        ImageLoader.pick(this, video ? 9 : 1, new ImagePickCallback() {
+        ImageLoader.pickImages(this, video ? 9 : 1, new ImagePickCallback() {
             @Override
             public void onPicked(List<String> data) {
                 if (!ListUtil.isEmpty(data)) {
@@ -737,7 +737,7 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
             public void onResult(boolean granted) {
                 if (!granted) {
                     ToastUtil.show(getString(R.string.permission_cameraorvoice));
-                } else MediaUpload.MediaPicker.getInstance().setCallback(videoPickCallback).pick(X5WebViewActivity.this, object);
+                } else MediaUpload.MediaPicker.getInstance().setCallback(videoPickCallback).pickVideo(X5WebViewActivity.this, object);
             }
         }, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }

@@ -23,7 +23,7 @@ import com.e0575.job.net.ResultObserver;
 import com.e0575.job.net.RxSchedulers;
 import com.e0575.job.thirdparty.rounded_image_view.RoundedImageView;
 import com.e0575.job.util.EventBusUtil;
-import com.e0575.job.util.ImageUtil;
+import com.e0575.job.util.ImageLoader;
 import com.e0575.job.util.JsonUtil;
 import com.e0575.job.util.RouteUtil;
 import com.e0575.job.util.ShareUtil;
@@ -123,7 +123,7 @@ public class ChatImUserSetFragment extends BaseFragment {
 		// With no info present, every view is left untouched.
 		if (privateChatInfo != null) {
 			ll_bg.setVisibility(View.VISIBLE);
-			ImageUtil.load(privateChatInfo.getUserHeadPortraitUrl(), ivIcon);
+			ImageLoader.load(privateChatInfo.getUserHeadPortraitUrl(), ivIcon);
 			tvName.setText(privateChatInfo.getUserName());
 			tvDescr.setText(privateChatInfo.getUserAppendDescr());
 			// isEmpty treats null and "" alike, so a missing menu name hides the share row.
@@ -177,7 +177,7 @@ public class ChatImUserSetFragment extends BaseFragment {
 			case R.id.ll_share:
 				// Share also needs shareDetail; without it the tap does nothing.
 				if (privateChatInfo != null && privateChatInfo.getShareDetail() != null) {
-					ShareUtil.getInstance().share(getChildFragmentManager(), 1,
+					ShareUtil.getInstance().showShareDialog(getActivity(), getChildFragmentManager(),
 							privateChatInfo.getShareDetail().getShareTitle(),
 							privateChatInfo.getShareDetail().getShareDesc(),
 							privateChatInfo.getShareDetail().getShareImageUrl(),

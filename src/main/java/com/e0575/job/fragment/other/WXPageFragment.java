@@ -126,7 +126,7 @@ public class WXPageFragment extends BaseFragment implements IWXRenderListener {
         if (wxInstance != null)
             wxInstance.onActivityResume();
         // PayManager is told on every resume, whether or not an instance exists.
-        PayManager.getInstance().onPageResume();
+        PayManager.getInstance().onResume();
     }
 
     @Override

@@ -45,8 +45,8 @@ import com.e0575.job.util.RouteUtil;
 import com.e0575.job.util.ShareUtil;
 import com.e0575.job.util.ToastUtil;
 import com.e0575.job.util.UserManager;
-import com.e0575.job.util.media.DownloadHandler;
-import com.e0575.job.util.media.MediaPicker;
+import com.e0575.job.util.MediaUpload.DownloadHandler;
+import com.e0575.job.util.MediaUpload.MediaPicker;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.export.external.interfaces.JsResult;
@@ -205,7 +205,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
                     PayManager.getInstance().pay(getActivity(), 0, data, new PayManager.PayCallback() {
 
                         @Override
-                        public void onPayResult(int code, String message) {
+                        public void onResult(int code, String message) {
                             aliPayCallback.respond(message);
                             aliPayCallback = null;
                         }
@@ -268,8 +268,8 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
                                 @Override
                                 public void onResult(boolean flag) {
                                     if (flag) {
-                                        LocationHelper.locate(getActivity(),
-                                                new LocationHelper.SimpleLocationCallback() {
+                                        LocationHelper.requestLocation(getActivity(),
+                                                new LocationHelper.LocationCallback() {
                                                     @Override
                                                     public void onReceiveLocation(BDLocation position) {
                                                         super.onReceiveLocation(position);
@@ -378,10 +378,10 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
             loaded = true;
             loadData();
         }
-        PayManager.getInstance().setPayCallback(new PayManager.PayCallback() {
+        PayManager.getInstance().setCallback(new PayManager.PayCallback() {
 
             @Override
-            public void onPayResult(int code, String message) {
+            public void onResult(int code, String message) {
                 if (code == 0 && wechatPayCallback != null) {
                     wechatPayCallback.respond(message);
                     wechatPayCallback = null;
@@ -439,7 +439,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
                 startActivity(intent);
             } else if (url.contains(AppConfig.SCHEME + "://")) {
                 if (checkSafeDomain(true)) {
-                    RouteUtil.open(getActivity(), url);
+                    RouteUtil.route(getActivity(), url);
                 }
             } else if (url.startsWith("wvjbscheme://") || url.startsWith("javascript:")) {
                 result = super.shouldOverrideUrlLoading(webview, url);
@@ -526,7 +526,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
             String coverPath = data.getStringExtra("coverPath");
             String mDuration = data.getStringExtra("mDuration");
             MediaPicker.getInstance()
-                    .uploadVideo(getActivity(), path, coverPath, mDuration);
+                    .handleVideoResult(getActivity(), path, coverPath, mDuration);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -858,7 +858,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
             public void onClick(DialogInterface dialog, int which) {
                 MediaPicker.getInstance()
                         .setCallback(imagePickCallback)
-                        .pickImage(getActivity(), data, which);
+                        .pick(getActivity(), data, which);
             }
         });
     }

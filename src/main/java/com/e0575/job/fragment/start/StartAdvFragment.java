@@ -159,7 +159,7 @@ public class StartAdvFragment extends BaseFragment {
             };
             countDownTimer.start();
             String imgUri = "file://" + AppConfig.appDir + "/splashCache/" + ApkIntentUtil.getCacheFileName(picUrl, true);
-            ImageLoader.display(imgUri, ivAd);
+            ImageLoader.load(imgUri, ivAd);
 
             // With an empty image URL there is nothing to show, so the skip button is hidden and
             // the ad ends at once.

@@ -43,7 +43,7 @@ public class BarModule extends BaseWXModule {
         if (!TextUtils.isEmpty(jsonOptions)) {
             String url = JsonUtil.getString(jsonOptions, "url");
             if (!TextUtils.isEmpty(url)) {
-                Intent intent = RouteUtil.buildIntent(mWXSDKInstance.getContext(), url);
+                Intent intent = RouteUtil.getIntent(mWXSDKInstance.getContext(), url);
                 if (intent != null) {
                     mWXSDKInstance.getContext().startActivity(intent);
                 } else {

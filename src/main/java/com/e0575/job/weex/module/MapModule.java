@@ -20,10 +20,10 @@ public class MapModule extends BaseWXModule {
             @Override
             public void onResult(boolean granted) {
                 if (granted) {
-                    LocationHelper.locate(mWXSDKInstance.getContext(), new LocationHelper.LocationCallback2() {
+                    LocationHelper.requestLocation(mWXSDKInstance.getContext(), new LocationHelper.LocationCallback() {
                         @Override
-                        public void onLocated(BDLocation location) {
-                            super.onLocated(location);
+                        public void onReceiveLocation(BDLocation location) {
+                            super.onReceiveLocation(location);
                             if (location != null && !TextUtils.isEmpty(location.getProvince()) && !TextUtils.isEmpty(location.getCity())) {
                                 resultLocation(1, "获取成功", location, callback);
                             } else {

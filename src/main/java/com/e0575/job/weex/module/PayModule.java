@@ -21,7 +21,7 @@ public class PayModule extends BaseWXModule {
                 callback.invoke(new WXResponse(0, "没有安装" + ShareUtil.getPlatformName(SHARE_MEDIA.WEIXIN)));
             } else {
                 PayManager.getInstance().setCallback(callback);
-                PayManager.getInstance().payByWechat(mWXSDKInstance.getContext(), params);
+                PayManager.getInstance().wechatPay(mWXSDKInstance.getContext(), params);
             }
         }
     }
