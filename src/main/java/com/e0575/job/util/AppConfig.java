@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.e0575.job.R;
+import com.e0575.job.bean.setting.AppSetJob;
 import com.e0575.job.bean.setting.GlobalAPI;
 
 import java.io.File;
@@ -51,5 +52,18 @@ public class AppConfig {
         if (!TextUtils.isEmpty(url)) {
             baseUrl = url.endsWith("/") ? url : url + "/";
         }
+    }
+
+    /**
+     * The text above the job form and the page of the publishing rules (AppSetting.job).
+     */
+    public static String getPublishJobDescr() {
+        AppSetJob job = AppConfig2.getAppSetJob();
+        return job == null ? null : job.publishPageDescr;
+    }
+
+    public static String getPublishRuleUrl() {
+        AppSetJob job = AppConfig2.getAppSetJob();
+        return job == null ? null : job.publishRulePageUrl;
     }
 }

@@ -464,7 +464,7 @@ public class ChatActivity extends BaseActivity implements BaseActivityCallbacks.
             if (type == MODE_LOAD_MORE) {
                 setLoadingMore(true);
             }
-            HashMap<String, String> map = RequestParams.of("loginUserId", UserManager.getLoginUser().getUserId(), "userId", userId, "pageMessageId", messageId);
+            HashMap<String, String> map = RequestParams.of("loginUserId", UserManager.getUserData().getUserId(), "userId", userId, "pageMessageId", messageId);
             // jobId is sent only when present, so chats opened without a job omit it.
             if (!TextUtils.isEmpty(jobId)) {
                 map.put("jobId", jobId);

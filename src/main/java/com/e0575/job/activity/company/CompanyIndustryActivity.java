@@ -105,7 +105,7 @@ public class CompanyIndustryActivity extends BaseListActivity {
     protected void loadData() {
         // The options come from JSON cached in shared preferences. Nothing is fetched from the
         // network here.
-        String json = SpUtil.getString(UserManager.getAppContext(), "staffSizeOptions", "");
+        String json = SpUtil.getString(UserManager.getAppContext(), "channelOptions", "");
         List<AppSetCompany.ChannelOptionsBean> mIndustryChoicesBeans = JsonUtil.parseList(json, AppSetCompany.ChannelOptionsBean.class);
         adapter.setNewData(mIndustryChoicesBeans);
     }

@@ -96,7 +96,7 @@ public class CompanyNameActivity extends BaseActivity {
     private void initView() {
         tvTitle.setText("公司全称");
         tvDescr.setText("当前就职的公司");
-        AppSetCompany appSetCompany = AppConfig2.getCompanySetting();
+        AppSetCompany appSetCompany = AppConfig2.getAppSetCompany();
         if (appSetCompany != null) {
             // The counter suffix and the input filter use the same configured maximum, so the
             // shown total matches what the field accepts. Without a company setting, neither the

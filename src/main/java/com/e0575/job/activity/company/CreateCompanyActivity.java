@@ -110,7 +110,7 @@ public class CreateCompanyActivity extends BaseActivity {
 
         // The avatar starts as the configured default, so a submit without choosing a picture
         // still sends a URL.
-        defaultAvatar = AppConfig2.getDefaultAvatar();
+        defaultAvatar = AppConfig2.getDefaultMaleAvatarUrl();
         avatarUrl = defaultAvatar;
         ImageLoader.load(avatarUrl, ivIcon);
     }
@@ -303,7 +303,7 @@ public class CreateCompanyActivity extends BaseActivity {
                             // with an empty result.
                             UserData userData = UserManager.getUserData();
                             userData.setUserType(1);
-                            UserManager.setUserData(userData);
+                            UserManager.saveUserData(userData);
                             finishWithData("");
                         }
                     }

@@ -119,8 +119,8 @@ public class LabActivity extends BaseActivity {
                 startActivity(X5WebViewActivity.createIntent(getActivity(), url));
                 break;
             case R.id.tv_clear:
-                // The toast shows after ResumeHelper.clear returns, whatever that call did.
-                ResumeHelper.clear();
+                // The toast shows after ResumeHelper.logout returns, whatever that call did.
+                ResumeHelper.logout();
                 ToastUtil.show("退出成功");
                 break;
             case R.id.tv_notification:

@@ -58,8 +58,8 @@ public class StartActivity extends BaseActivity{
 
                     @Override
                     public void onComplete() {
-                        // Chat setup runs only when needUpdate completes. It does not run on the
-                        // error path.
+                        // Chat setup runs when needUpdate ends, after an error too (EmptyObserver
+                        // ends an error in onComplete).
                         ChatMessageHelper.init();
                     }
 
@@ -129,18 +129,18 @@ public class StartActivity extends BaseActivity{
 
 
             // 用户登录状态
-            boolean isLogin = UserManager.isLogin();
+            boolean isLogin = UserManager.isLoggedIn();
 
             if (isLogin) {
                 UserData userData = UserManager.getUserData();
 
                 // State 0 goes to login and state 1 does not. State 2 checks the resume, and any
                 // other value leaves isShow false.
-                if (UserManager.getUserState() == 0) {
+                if (UserManager.getUserType() == 0) {
                     isShow = true;
-                } else if (UserManager.getUserState() == 1) {
+                } else if (UserManager.getUserType() == 1) {
                     isShow = false;
-                } else if (UserManager.getUserState() == 2) {
+                } else if (UserManager.getUserType() == 2) {
                     // For state 2, the resume is used without a null check.
                     Resume resume = userData.getResume();
 
@@ -166,7 +166,7 @@ public class StartActivity extends BaseActivity{
             }
 
             //判断本地 rid
-            String rid = ResumeHelper.getRid();
+            String rid = ResumeHelper.getSiteId();
             // An empty local rid forces login, whatever the checks above decided.
             if (!TextUtils.isEmpty(rid)) {
 

@@ -99,7 +99,7 @@ public class AdvantageActivity extends BaseActivity {
 
 
     private void loadRecommendation() {
-        ApiClient.getInstance().get("resume", "assessmentrecommend")
+        ApiClient.getInstance().request("resume", "assessmentrecommend")
                 .a(RxSchedulers.applySchedulers())
                 .g(new ResultObserver<Result>(getActivity()) {
                     @Override
@@ -201,7 +201,7 @@ public class AdvantageActivity extends BaseActivity {
 
         final String assessment = etContent.getText().toString();
 
-        ApiClient.getInstance().post("resume", "assessmentadd",
+        ApiClient.getInstance().request("resume", "assessmentadd",
                 RequestParams.of("assessment", assessment))
                 .a(RxSchedulers.applySchedulers())
                 .g(new ResultObserver<Result>(getActivity()) {
@@ -215,7 +215,7 @@ public class AdvantageActivity extends BaseActivity {
                             UserManager.saveUserData(userData);
 
                             startActivityForResult(CareerObjectiveActivity.newIntent(getActivity()), 212);
-                            ResumeHelper.notifyResumeChanged();
+                            ResumeHelper.refresh();
                         }
                     }
                 })

@@ -245,7 +245,7 @@ public class CareerObjectiveActivity extends BaseActivity {
                     resume.setWageMaxNum(wageMaxNum);
                     UserManager.saveUserData(userData);
                     finishWithData("");
-                    ResumeHelper.refreshResume();
+                    ResumeHelper.refresh();
                 }
             }
         }).d(new EmptyObserver<Result>() {

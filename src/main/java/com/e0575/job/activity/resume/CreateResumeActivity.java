@@ -259,7 +259,7 @@ public class CreateResumeActivity extends BaseActivity {
 
             params.put("workStartDate", workStartDate);
 
-            ApiClient.getInstance().post("resume", "mainadd", params)
+            ApiClient.getInstance().request("resume", "mainadd", params)
                     .a(RxSchedulers.applySchedulers())
                     .g(new ResultObserver<Result>(getActivity()) {
                         @Override

@@ -269,7 +269,7 @@ public class JobExperienceActivity extends BaseActivity {
         if (tvJobContent.getText().length() != 0) {
             reqParam.put("descr", tvJobContent.getText().toString());
         }
-        ApiClient.getService().request("resume", "workadd", reqParam)
+        ApiClient.getInstance().request("resume", "workadd", reqParam)
                 .a(RxSchedulers.applySchedulers())
                 .g(new ResultObserver<Result>(getActivity()) {
                     @Override
@@ -294,7 +294,7 @@ public class JobExperienceActivity extends BaseActivity {
 
                             //以下是界面跳转
                             startActivityForResult(AdvantageActivity.createIntent(JobExperienceActivity.this.getActivity()), 217);
-                            ResumeHelper.onWorkExperienceAdded();
+                            ResumeHelper.refresh();
                         }
                     }
                 }).d(new EmptyObserver<Result>() {

@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         // Every outcome leads to the flow check. A true result or an error goes through
         // loadGlobalConfig first, while false checks directly. The chat helper starts from the
         // no-argument callback whatever the Boolean was.
-        AppDataManager.refresh().a(RxSchedulers.applySchedulers()).d(new EmptyObserver<Boolean>() {
+        AppDataManager.needUpdate().a(RxSchedulers.applySchedulers()).d(new EmptyObserver<Boolean>() {
             @Override
             public void a(Boolean data) {
                 if (data) {
@@ -347,7 +347,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
     public void loadGlobalConfig() {
         LogUtil.debug("getGlobal");
-        AppConfig2.loadGlobal().a(RxSchedulers.applySchedulers()).d(new EmptyObserver<Boolean>() {
+        AppConfig2.fetchGlobal().a(RxSchedulers.applySchedulers()).d(new EmptyObserver<Boolean>() {
             @Override
             public void a(Boolean data) {
                 if (checkLoginFlow()) {

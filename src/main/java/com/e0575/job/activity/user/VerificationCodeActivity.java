@@ -171,7 +171,7 @@ public class VerificationCodeActivity extends BaseActivity {
                 params = RequestParams.of("c", "user", "a", "findpassword", "step", "sendYzm", "phone", phone);
             }
 
-            ApiClient.getService().request(params).a(RxSchedulers.applySchedulers()).g(new ResultObserver(getActivity()) {
+            ApiClient.getInstance().request(params).a(RxSchedulers.applySchedulers()).g(new ResultObserver(getActivity()) {
                 @Override
                 public void a(@f Result result) throws Exception {
                     if (TextUtils.equals("success", result.status)) {
@@ -211,7 +211,7 @@ public class VerificationCodeActivity extends BaseActivity {
             // Registration completes in the overridden a below. Password recovery completes in
             // onResult, and only when nextAction is closeUserFindPasswordPage. Both paths hide the
             // keyboard and return RESULT_OK.
-            ApiClient.getService().request(params).a(RxSchedulers.applySchedulers()).g(new ResultObserver(getActivity(), new ResultObserver.ResultCallback() {
+            ApiClient.getInstance().request(params).a(RxSchedulers.applySchedulers()).g(new ResultObserver(getActivity(), new ResultObserver.ResultCallback() {
                 @Override
                 public void onResult(Result result) {
                     if (TextUtils.equals("success", result.status)) {
@@ -231,7 +231,7 @@ public class VerificationCodeActivity extends BaseActivity {
                     if (TextUtils.equals("success", result.status)) {
                         if (type == registerType) {
                             // Saves the returned UserData with flag 1 before closing.
-                            ResumeHelper.saveUserData(JsonUtil.fromJson(result.data, UserData.class), 1);
+                            ResumeHelper.saveUser(JsonUtil.fromJson(result.data, UserData.class), 1);
                             KeyboardUtils.hideSoftInput((Context) getActivity(), (View) etBg);
                             setResult(RESULT_OK);
                             finish();

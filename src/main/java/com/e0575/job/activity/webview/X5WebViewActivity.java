@@ -609,11 +609,11 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
         if (isInSafeDomain()) {
             if (TextUtils.isEmpty(userAgentWithSite)) {
                 userAgentWithSite = defaultUserAgent + "|" + DeviceUtil.getDeviceId(this);
-                String site = ResumeHelper.getSite();
+                String site = ResumeHelper.getSiteId();
                 if (!TextUtils.isEmpty(site))
                     userAgentWithSite += "site:" + site + "|";
                 if (isInSafeDomain()) {
-                    UserData user = UserManager.getUser();
+                    UserData user = UserManager.getUserData();
                     userAgentWithSite += "user:" + user.getUserLoginKey();
                 }
             }

@@ -137,7 +137,7 @@ public class ChatAdapter extends BaseMultiItemAdapter {
             } else if (item.readTime == 2) {
                 holder.setText(R.id.tv_status, "被拒绝");
             }
-            holder.loadImage(R.id.iv_icon, UserManager.getUser().getUserHeadPortraitUrl());
+            holder.loadImage(R.id.iv_icon, UserManager.getUserData().getUserHeadPortraitUrl());
         } else {
             //如果是他人
             if (chatUser != null) {

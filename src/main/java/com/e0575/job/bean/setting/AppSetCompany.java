@@ -8,6 +8,10 @@ import java.util.List;
  * "staffSizeOptions", where the résumé and company screens read them.
  */
 public class AppSetCompany {
+    /**
+     * The list page of companies (the 公司 tab of the main screen).
+     */
+    public String mainListPageUrl;
     public int fullNameMaxLength;
     public String fullNameEditPageDescr;
     public int shortNameMaxLength;

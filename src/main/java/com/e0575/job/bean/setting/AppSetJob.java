@@ -13,6 +13,10 @@ public class AppSetJob {
     public String publishPageDescr;
     public String publishRulePageUrl;
     /**
+     * The list page of jobs (the 职位 tab of the main screen).
+     */
+    public String mainListPageUrl;
+    /**
      * Job name (JobNameActivity, and the custom job type of AddSkillTagDialog).
      */
     public int nameMaxLength;

@@ -25,7 +25,7 @@ import com.e0575.job.bean.webview.WXResponse;
 import com.e0575.job.thirdparty.jsbridge.BridgeCallbacks;
 import com.e0575.job.thirdparty.jsbridge.JsBridge;
 import com.e0575.job.util.AppConfig;
-import com.e0575.job.util.AppSettingManager;
+import com.e0575.job.util.AppConfig2;
 import com.e0575.job.util.ApkIntentUtil;
 import com.e0575.job.util.ClipboardUtil;
 import com.e0575.job.util.DeviceUtil;
@@ -129,7 +129,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void initData() {
-        appSetting = AppSettingManager.getAppSetting();
+        appSetting = AppConfig2.getAppSetting();
         initWebSettings();
     }
 
@@ -702,7 +702,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
             if (TextUtils.isEmpty(userAgentExtra)) {
                 userAgentExtra = userAgent + "|"
                         + DeviceUtil.getDeviceInfo(getActivity());
-                String resumeLabel = ResumeHelper.getSite();
+                String resumeLabel = ResumeHelper.getSiteId();
                 if (!TextUtils.isEmpty(resumeLabel)) {
                     userAgentExtra = userAgentExtra + "site:" + resumeLabel + "|";
                 }

@@ -96,7 +96,7 @@ public class StartAdvFragment extends BaseFragment {
     }
 
     private void showSplash() {
-        AdvInfo data = AppDataManager.getInstance().adv;
+        AdvInfo data = AppDataManager.getAppData().adv;
         if (data == null || data.launchScreen == null || data.launchScreen.size() == 0) {
             goToMain();
         } else {

@@ -72,12 +72,12 @@ public class StartFragment extends BaseFragment {
             case R.id.tv_zhaoren:
                 // tv_zhaoren stores user type 1 and tv_yingpin stores type 2 before LoginActivity
                 // starts. The host is finished so back does not return here.
-                UserManager.setUserType(1);
+                UserManager.setCreateType(1);
                 startActivity(LoginActivity.newIntent(getActivity()));
                 getActivity().finish();
                 break;
             case R.id.tv_yingpin:
-                UserManager.setUserType(2);
+                UserManager.setCreateType(2);
                 startActivity(LoginActivity.newIntent(getActivity()));
                 getActivity().finish();
                 break;

@@ -7,6 +7,6 @@ import com.taobao.weex.common.WXModule;
 public class TitleModule extends WXModule {
     @JSMethod(uiThread = true)
     public void setTitle(String jsonOptions) {
-        ToastUtil.showText(jsonOptions);
+        ToastUtil.show(jsonOptions);
     }
 }

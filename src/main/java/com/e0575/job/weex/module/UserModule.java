@@ -14,12 +14,12 @@ public class UserModule extends BaseWXModule {
 
     @JSMethod(uiThread = false)
     public String getId() {
-        return UserManager.getUser().getUserId();
+        return UserManager.getUserData().getUserId();
     }
 
     @JSMethod(uiThread = false)
     public String getName() {
-        return UserManager.getUser().getUserName();
+        return UserManager.getUserData().getUserName();
     }
 
     @JSMethod(uiThread = true)
