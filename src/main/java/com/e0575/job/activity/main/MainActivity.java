@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity implements PageSwitchListener, Bo
         } else {
             UserManager.setLoggedIn(false);
             try {
-                me.pqpo.librarylog4a.c_2.b();
+                me.pqpo.librarylog4a.Log4a.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -122,13 +122,13 @@ public class SkillTagActivity extends BaseActivity implements BaseActivityCallba
                     if (selectedTags.contains(s) || TextUtils.equals(s, CUSTOM_TAG_MARKER)) {
                         int color = ColorUtils.getColor(getActivity(), ThemeUtils.getThemeColorRes());
                         if (!TextUtils.equals(s, CUSTOM_TAG_MARKER)) {
-                            delegate.a(ThemeUtils.withAlpha(0.05f, color));
+                            delegate.setBackgroundColor(ThemeUtils.withAlpha(0.05f, color));
                         }
-                        delegate.e(color);
+                        delegate.setStrokeColor(color);
                         tvContent.setTextColor(color);
                     } else {
-                       delegate.a(ColorUtils.getColor(getActivity(), R.color.white));
-                       delegate.e(ColorUtils.getColor(getActivity(), R.color.color_dd));
+                       delegate.setBackgroundColor(ColorUtils.getColor(getActivity(), R.color.white));
+                       delegate.setStrokeColor(ColorUtils.getColor(getActivity(), R.color.color_dd));
                        tvContent.setTextColor(ColorUtils.getColor(getActivity(), R.color.color_66));
                     }
                     return item;

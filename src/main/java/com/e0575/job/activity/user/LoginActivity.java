@@ -174,11 +174,11 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                 && password.length() >= AppConfig2.getPasswordMinLength()) {
             tvNext.setEnabled(true);
             tvNext.setClickable(true);
-            tvNext.getDelegate().a(ColorUtils.getColor(getActivity(), ThemeUtils.getThemeColor()));
+            tvNext.getDelegate().setBackgroundColor(ColorUtils.getColor(getActivity(), ThemeUtils.getThemeColor()));
         } else {
             tvNext.setEnabled(false);
             tvNext.setClickable(false);
-            tvNext.getDelegate().a(ColorUtils.getColor(getActivity(), R.color.color_bb));
+            tvNext.getDelegate().setBackgroundColor(ColorUtils.getColor(getActivity(), R.color.color_bb));
         }
         ivPhone.setVisibility(TextUtils.isEmpty(phone) ? View.GONE : View.VISIBLE);
     }

@@ -117,11 +117,11 @@ public class RegisterActivity extends BaseActivity implements BaseActivityCallba
         if (phone.length() == 11 && password.length() >= AppConfig2.getPasswordMinLength()) {
             tvNext.setEnabled(true);
             tvNext.setClickable(true);
-            tvNext.getDelegate().a(ColorUtils.getColor(getActivity(), ThemeUtils.getThemeColor()));
+            tvNext.getDelegate().setBackgroundColor(ColorUtils.getColor(getActivity(), ThemeUtils.getThemeColor()));
         } else {
             tvNext.setEnabled(false);
             tvNext.setClickable(false);
-            tvNext.getDelegate().a(ColorUtils.getColor(getActivity(), R.color.color_bb));
+            tvNext.getDelegate().setBackgroundColor(ColorUtils.getColor(getActivity(), R.color.color_bb));
         }
         // The clear icon shows only while there is phone text to clear.
         ivPhone.setVisibility(TextUtils.isEmpty(phone) ? View.GONE : View.VISIBLE);
@@ -135,11 +135,11 @@ public class RegisterActivity extends BaseActivity implements BaseActivityCallba
         if (success) {
             tvNext.setClickable(true);
             tvNext.setEnabled(true);
-            tvNext.getDelegate().a(ColorUtils.getColor(this, ThemeUtils.getThemeColor()));
+            tvNext.getDelegate().setBackgroundColor(ColorUtils.getColor(this, ThemeUtils.getThemeColor()));
         } else {
             tvNext.setClickable(false);
             tvNext.setEnabled(false);
-            tvNext.getDelegate().a(ColorUtils.getColor(this, R.color.color_bb));
+            tvNext.getDelegate().setBackgroundColor(ColorUtils.getColor(this, R.color.color_bb));
         }
     }
 

@@ -268,11 +268,11 @@ public class VerificationCodeActivity extends BaseActivity {
         if (etBg.getText().toString().length() == 4) {
             tvNext.setEnabled(true);
             tvNext.setClickable(true);
-            tvNext.getDelegate().a(ColorUtils.getColor(getActivity(), ThemeUtils.getThemeColor()));
+            tvNext.getDelegate().setBackgroundColor(ColorUtils.getColor(getActivity(), ThemeUtils.getThemeColor()));
         } else {
             tvNext.setEnabled(false);
             tvNext.setClickable(false);
-            tvNext.getDelegate().a(ColorUtils.getColor(getActivity(), R.color.color_bb));
+            tvNext.getDelegate().setBackgroundColor(ColorUtils.getColor(getActivity(), R.color.color_bb));
         }
     }
 

@@ -139,7 +139,7 @@ public class StyBaseViewHolder
   public StyBaseViewHolder setRoundBackgroundColor(@IdRes int viewId, @ColorInt int color) {
     // The view must be a RoundTextView or the assignment throws ClassCastException.
     RoundTextView view = getView(viewId);
-    view.getDelegate().a(color);
+    view.getDelegate().setBackgroundColor(color);
     return this;
   }
 

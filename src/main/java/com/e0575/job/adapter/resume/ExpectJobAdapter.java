@@ -73,10 +73,10 @@ public class ExpectJobAdapter extends BaseRecyclerViewAdapter {
                     // color_66 pair.
                     if(selectedItems.contains(subjob)){
                         int themeColor = ColorUtils.getColor(mContext, ThemeUtils.getThemeColor());
-                        delegate.e(themeColor);
+                        delegate.setStrokeColor(themeColor);
                         tv_content.setTextColor(themeColor);
                     }else{
-                        delegate.e(ColorUtils.getColor(mContext, R.color.color_dd));
+                        delegate.setStrokeColor(ColorUtils.getColor(mContext, R.color.color_dd));
                         tv_content.setTextColor(ColorUtils.getColor(mContext, R.color.color_66));
                     }
 

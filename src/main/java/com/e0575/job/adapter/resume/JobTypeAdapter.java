@@ -70,7 +70,7 @@ public class JobTypeAdapter extends BaseRecyclerViewAdapter {
                         RoundViewDelegate delegate = ll_bg.getDelegate();
                         tv_content.setText("自定义");
                         int themeColor = ColorUtils.getColor(mContext, ThemeUtils.getThemeColor());
-                        delegate.e(themeColor);
+                        delegate.setStrokeColor(themeColor);
                         tv_content.setTextColor(themeColor);
 
 

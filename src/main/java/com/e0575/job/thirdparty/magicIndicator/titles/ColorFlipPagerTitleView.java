@@ -7,8 +7,8 @@ import com.e0575.job.thirdparty.magicIndicator.TitleSelectListener;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
- * Title whose text color jumps between fields a and b at one threshold of the swipe, with no blend
- * in between.
+ * Title whose text color jumps between the selected and normal colours at one threshold of the
+ * swipe, with no blend in between.
  */
 public class ColorFlipPagerTitleView extends SimplePagerTitleView {
     private float changePercent = 0.5f;
@@ -19,22 +19,22 @@ public class ColorFlipPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        // With the default 0.5 the leaving title keeps color a until half the swipe, then shows b;
-        // the entering title does the reverse.
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        // With the default 0.5 the leaving title keeps the selected color until half the swipe,
+        // then shows the normal one; the entering title does the reverse.
         if (leavePercent >= changePercent) {
-            setTextColor(b);
+            setTextColor(mNormalColor);
         } else {
-            setTextColor(a);
+            setTextColor(mSelectedColor);
         }
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         if (enterPercent >= changePercent) {
-            setTextColor(a);
+            setTextColor(mSelectedColor);
         } else {
-            setTextColor(b);
+            setTextColor(mNormalColor);
         }
     }
 
@@ -43,14 +43,14 @@ public class ColorFlipPagerTitleView extends SimplePagerTitleView {
      * here without a listener.
      */
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         if(listener!=null){
             listener.onSelected(index,totalCount);
         }
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         if(listener!=null){
             listener.onDeselected(index,totalCount);
         }

@@ -6,8 +6,8 @@ import android.graphics.Typeface;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
- * Title that scales between minScale and full size during a swipe; the two-argument a and b switch
- * the typeface to bold and normal.
+ * Title that scales between minScale and full size during a swipe; onSelected and onDeselected
+ * switch the typeface to bold and normal.
  */
 public class ScalePagerTitleView extends ColorTransitionPagerTitleView {
     private float minScale = 0.8888f;
@@ -22,8 +22,8 @@ public class ScalePagerTitleView extends ColorTransitionPagerTitleView {
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.b(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // Example: minScale 0.8888 and enterPercent 0.5 give 0.8888 + 0.1112 * 0.5 = 0.9444; 0
         // gives minScale, 1 gives full size.
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
@@ -31,8 +31,8 @@ public class ScalePagerTitleView extends ColorTransitionPagerTitleView {
     }
 
     @Override
-    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.a(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         // Mirror of the entering formula: leavePercent 0 keeps 1.0, 1 reaches minScale.
         setScaleX((minScale - 1.0f) * leavePercent + 1.0f);
         setScaleY((minScale - 1.0f) * leavePercent + 1.0f);
@@ -47,12 +47,12 @@ public class ScalePagerTitleView extends ColorTransitionPagerTitleView {
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 }

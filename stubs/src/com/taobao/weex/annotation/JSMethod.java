@@ -1,0 +1,14 @@
+// Stand-in for the Weex SDK (com.taobao.weex.annotation.JSMethod), which no package registry serves:
+// marks a module method a page may call.
+package com.taobao.weex.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface JSMethod {
+    boolean uiThread() default true;
+}

@@ -1,0 +1,9 @@
+// Stand-in for Umeng share (com.umeng.socialize.bean.SHARE_MEDIA), which no package registry serves:
+// the platforms the app names.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN,
+    QQ,
+    SINA
+}
