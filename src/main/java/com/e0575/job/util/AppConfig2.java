@@ -22,7 +22,7 @@ import io.reactivex.Observable;
  */
 public class AppConfig2 {
 
-    private static AppSetting appSetting;
+    static AppSetting appSetting;
 
     /**
      * Fetches the settings and stores them, with the option lists the screens read from the

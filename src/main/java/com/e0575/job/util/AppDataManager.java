@@ -14,7 +14,7 @@ import io.reactivex.Observable;
  */
 public class AppDataManager {
 
-    private static GlobalApp appData;
+    static GlobalApp appData;
 
     /**
      * Fetches the app data, points the app at its API addresses and tells whether the settings

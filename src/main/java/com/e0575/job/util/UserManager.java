@@ -24,11 +24,14 @@ public class UserManager {
     public static Uri launchUri;
 
     /**
-     * Called once by the Application before anything else touches the app's settings.
+     * Called once by the Application before anything else touches the app's settings; what was
+     * read from storage before is read again.
      */
     public static void init(Context context) {
         appContext = context.getApplicationContext();
         userData = null;
+        AppConfig2.appSetting = null;
+        AppDataManager.appData = null;
         AppConfig.init(appContext);
     }
 

@@ -1,0 +1,39 @@
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * site/list: the sites of the seed; site/match: the site whose area names the located city or
+ * district.
+ */
+class SiteModule implements Module {
+
+    @Override
+    public Reply handle(Call call, Store store) {
+        JSONArray sites = store.seed.getJSONArray("sites");
+        switch (call.a) {
+            case "list":
+                JSONObject data = new JSONObject();
+                data.put("list", sites);
+                return Reply.success(data);
+            case "match":
+                for (int i = 0; i < sites.size(); i++) {
+                    JSONObject site = sites.getJSONObject(i);
+                    String area = site.getString("area");
+                    if (names(area, call.get("district")) || names(area, call.get("city"))) {
+                        JSONObject info = new JSONObject();
+                        info.put("info", site);
+                        return Reply.success(info);
+                    }
+                }
+                return Reply.fail("当前位置没有对应的平台");
+            default:
+                return null;
+        }
+    }
+
+    private static boolean names(String area, String place) {
+        return area != null && !place.isEmpty() && area.contains(place);
+    }
+}
