@@ -35,8 +35,8 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Shows images with Glide and gets pictures and videos from the device: the camera and the
  * system picker are what Android offers, reached through a headless fragment, so callers need not
- * forward onActivityResult. Picked items are copied into the app's cache and handed over as file
- * paths.
+ * forward onActivityResult. Picked items are copied into the app's files folder (pick/) and
+ * handed over as file paths.
  */
 public class ImageLoader {
     public static final int DEFAULT_MAX_WIDTH = 1080;
@@ -134,7 +134,8 @@ public class ImageLoader {
     }
 
     static File newCacheFile(Context context, String suffix) {
-        File dir = new File(context.getCacheDir(), PICK_DIR);
+        // under the files folder, which the app's FileProvider (res/xml/file_paths.xml) hands out
+        File dir = new File(context.getFilesDir(), PICK_DIR);
         dir.mkdirs();
         return new File(dir, System.currentTimeMillis() + "_" + (int) (Math.random() * 10000) + suffix);
     }
