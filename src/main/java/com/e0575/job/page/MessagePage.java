@@ -62,6 +62,8 @@ public class MessagePage extends Page implements View.OnClickListener, MessageEv
         FrameLayout fl_badge = (FrameLayout) root.findViewById(R.id.fl_new);
         ImageView zxingView = (ImageView) root.findViewById(R.id.iv_zxing);
         viewPager = (ViewPager) root.findViewById(R.id.pager);
+        // Every page's pager needs an id of its own: the fragments it holds are placed by id.
+        viewPager.setId(View.generateViewId());
         indicator = (MagicIndicator) root.findViewById(R.id.indicator);
         badgeView = (TextView) root.findViewById(R.id.badge_new);
         viewPager.setAdapter(((MessagePresenter) presenter).getAdapter());

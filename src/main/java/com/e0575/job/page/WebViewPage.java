@@ -55,6 +55,8 @@ public class WebViewPage extends Page implements View.OnClickListener, PageActio
         leftView.setOnClickListener(this);
         rightView.setOnClickListener(this);
         viewPager = (ViewPager) root.findViewById(R.id.pager);
+        // Every page's pager needs an id of its own: the fragments it holds are placed by id.
+        viewPager.setId(View.generateViewId());
         viewPager.setAdapter(((WebViewPresenter) presenter).getAdapter());
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

@@ -128,6 +128,7 @@ public class PublishJobActivity extends BaseActivity {
      * screen so that screen can show the current choice.
      */
     private CompanyLocation location;
+    private boolean isRequesting;
 
     public static Intent newIntent(Context con) {
         return new Intent(con, PublishJobActivity.class);

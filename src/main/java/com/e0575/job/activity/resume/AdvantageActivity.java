@@ -81,6 +81,7 @@ public class AdvantageActivity extends BaseActivity {
     View divider_bottom;
     @BindView(R.id.fl_bottom)
     FrameLayout fl_bottom;
+    private boolean isSubmitting;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, AdvantageActivity.class);

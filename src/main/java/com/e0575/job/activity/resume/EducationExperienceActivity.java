@@ -171,7 +171,7 @@ public class EducationExperienceActivity extends BaseActivity {
                 BottomPairPickerDialog pickerDialog = BottomPairPickerDialog.newInstance(1, startDate, endDate);
                 pickerDialog.setOnCityPickedListener(new BottomPairPickerDialog.OnCityPickedListener() {
                     @Override
-                    public void onPicked(String startTime, String endTime) {
+                    public void onCityPicked(String startTime, String endTime) {
                         // Label is start and end joined by "-". For picks A and B it shows "A-B".
                         tvProfessionDate.setText(startTime + "-" + endTime);
                         startDate = startTime;

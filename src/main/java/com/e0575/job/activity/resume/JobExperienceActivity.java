@@ -91,6 +91,7 @@ public class JobExperienceActivity extends BaseActivity {
     private AppSetCompany.WorkPositionOptonsBean.SubListBeanX workPosition;
     private String startDate;
     private String endDate;
+    private boolean submitting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -10,6 +10,10 @@ public class ChatNewPageMessage {
     private String content;
     private String imageUrl;
     private int readStatus;
+    /**
+     * The page the notice opens.
+     */
+    public String pageUrl;
 
     public long getTime() {
         return time;

@@ -13,6 +13,12 @@ public class ChatPageMessage {
     private long time;
     private int unreadNum;
     private AppendInfosBean appendInfos;
+    /**
+     * A conversation's other user and job (ChatActivity); the page a system row opens.
+     */
+    public String userId;
+    public String jobId;
+    public String pageUrl;
 
     public String getViewType() {
         return viewType;

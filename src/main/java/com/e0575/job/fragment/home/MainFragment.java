@@ -6,7 +6,7 @@ import android.support.design.widget.CoordinatorLayout;
 import butterknife.BindView;
 
 import com.e0575.job.R;
-import com.e0575.job.adapter.home.MainPagerAdapter;
+import com.e0575.job.adapter.pager.MainPagerAdapter;
 import com.e0575.job.base.BaseFragment;
 import com.e0575.job.page.Page;
 import com.e0575.job.thirdparty.bottombar.BottomBar;
@@ -60,14 +60,14 @@ public class MainFragment extends BaseFragment implements BottomBar.OnTabSelecte
 
     @Override
     public void onTabSelected(int position, int prePosition) {
-        // A page is init()ed on its first visit. Later visits refresh it only when flagged. The
-        // flag is cleared before refresh(), so if refresh() sets it again, that request is kept.
+        // A page is initialized on its first visit. Later visits refresh it only when flagged.
+        // The flag is cleared before refreshData(), so if that sets it again, the request is kept.
         currentPage = adapter.getPage(position);
-        if (!currentPage.isInitialized()) {
-            currentPage.init();
+        if (!currentPage.isInited()) {
+            currentPage.initData();
         } else if (currentPage.needsRefresh()) {
             currentPage.setNeedsRefresh(false);
-            currentPage.refresh();
+            currentPage.refreshData();
         }
         // mViewPager is null once the view bindings have been cleared.
         if (mViewPager != null) {
@@ -83,7 +83,7 @@ public class MainFragment extends BaseFragment implements BottomBar.OnTabSelecte
     @Override
     public void onTabReselected(int position) {
         if (currentPage != null) {
-            currentPage.onReselected();
+            currentPage.scrollToTop();
         }
     }
 
