@@ -82,7 +82,7 @@ public class ChatInteractiveFragment extends BaseFragment {
         getBadgeCounts().clear();
         getBadgeCounts().add(0);
         getBadgeCounts().add(0);
-        commonNavigator = MagicIndicatorHelper.initBadgeNavigator(getActivity(), indicator, mViewPager,
+        commonNavigator = MagicIndicatorHelper.createNavigator(getActivity(), indicator, mViewPager,
                 pagerAdapter.getTitles(), getBadgeCounts());
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -132,7 +132,7 @@ public class ChatInteractiveFragment extends BaseFragment {
         int badgeCount = 0;
         NoticeResult myInfoStatusResult = UserManager.getNoticeResult();
 
-        // The bound of 2 matches the two tabs. The cast below requires initBadgeNavigator to
+        // The bound of 2 matches the two tabs. The cast below requires createNavigator to
         // create BadgeTitleView titles.
         for (int i = 0; i < 2; i++) {
             if (i == 0) {
