@@ -5,7 +5,7 @@ import android.util.Log;
 public class LogUtil {
     private static final String TAG = "job";
 
-    public static void log(String msg) {
+    public static void log(Object msg) {
         Log.i(TAG, String.valueOf(msg));
     }
 
