@@ -23,7 +23,6 @@ import com.e0575.job.bean.Result;
 import com.e0575.job.bean.chat.MessageClient;
 import com.e0575.job.bean.chat.MessageEvent;
 import com.e0575.job.net.LifecycleBinder;
-import com.e0575.job.push.PushMessageHandler;
 import com.e0575.job.thirdparty.zxing.activity.QRCodeActivity;
 import com.e0575.job.util.ActivityUtil;
 import com.e0575.job.util.ColorUtils;

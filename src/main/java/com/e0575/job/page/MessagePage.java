@@ -1,5 +1,6 @@
 package com.e0575.job.page;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -139,7 +140,7 @@ public class MessagePage extends Page implements View.OnClickListener, MessageEv
                             startActivity(new Intent(getActivity(), QRCodeActivity.class));
                         }
                     }
-                });
+                }, Manifest.permission.CAMERA);
                 break;
             case R.id.fl_new:
                 startActivity(ChatNewMessageActivity.newIntent(getActivity()));
@@ -158,7 +159,7 @@ public class MessagePage extends Page implements View.OnClickListener, MessageEv
         if (result.getNoticeTotalNum() == 0) {
             badgeView.setVisibility(View.GONE);
         } else {
-            badgeView.setText(NumberFormatUtil.format(result.getNoticeTotalNum()));
+            badgeView.setText(NumberFormatUtil.formatCount(result.getNoticeTotalNum()));
             badgeView.setVisibility(View.VISIBLE);
         }
 

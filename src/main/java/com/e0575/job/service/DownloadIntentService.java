@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import c.af;
+import okhttp3.ResponseBody;
 
 import com.e0575.job.net.ApiClient;
 import com.e0575.job.net.EmptyObserver;
@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import io.reactivex.e.h;
+import io.reactivex.functions.Function;
 
 /**
  * 下载APK，发送通知
@@ -134,24 +134,24 @@ public class DownloadIntentService extends IntentService {
     }
 
     private void enqueueDownload(final String dir, final String url, final String name, final boolean isShowNotification) {
-        ApiClient.getInstance().download(url).v(new h<af, String>() {
+        ApiClient.getInstance().download(url).map(new Function<ResponseBody, String>() {
             @Override
-            public String a(af response) throws Exception {
+            public String apply(ResponseBody response) throws Exception {
                 // writeResponseToFile returns null on any IOException. The success callback below
                 // treats an empty result as a failure too.
                 return writeResponseToFile(response, dir, name, isShowNotification);
             }
-        }).a(RxSchedulers.applySchedulers()).d(new EmptyObserver<String>() {
+        }).compose(RxSchedulers.<String>applySchedulers()).subscribe(new EmptyObserver<String>() {
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // The base handler runs first, then the failure notification is shown.
-                super.a(e);
+                super.onError(e);
                 onDownloadFailed(isShowNotification);
             }
 
             @Override
-            public void a(String result) {
+            public void onNext(String result) {
 
                 if (TextUtils.isEmpty(result)) {
                     onDownloadFailed(isShowNotification);
@@ -201,7 +201,7 @@ public class DownloadIntentService extends IntentService {
      * @param isShowNotification 是否显示通知
      * @return 保存的文件路径，失败时为 null
      */
-    public String writeResponseToFile(af body, String dir, String name, boolean isShowNotification) {
+    public String writeResponseToFile(ResponseBody body, String dir, String name, boolean isShowNotification) {
         InputStream is = null;
         // Reads in 10 KB chunks.
         byte[] buf = new byte[10240];
@@ -221,9 +221,9 @@ public class DownloadIntentService extends IntentService {
             // An existing file with this name is overwritten, not appended to.
             File apkFile = new File(rootPath.getAbsolutePath(), name);
 
-            long total = body.b();
+            long total = body.contentLength();
             long current = 0;
-            is = body.d();
+            is = body.byteStream();
             fos = new FileOutputStream(apkFile);
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);

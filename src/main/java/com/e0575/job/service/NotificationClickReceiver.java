@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.e0575.job.activity.main.MainActivity;
-import com.e0575.job.util.app.ActivityStack;
+import com.e0575.job.util.activity.ActivityStack;
 
 /**
  * 点击通知

@@ -11,7 +11,7 @@ import com.e0575.job.util.JsonUtil;
 import com.e0575.job.util.LogUtil;
 import com.e0575.job.util.NotificationUtil;
 import com.e0575.job.util.UserManager;
-import com.e0575.job.util.app.ActivityStack;
+import com.e0575.job.util.activity.ActivityStack;
 import com.umeng.message.UmengMessageService;
 
 public class UmengNotificationService extends UmengMessageService {
@@ -31,14 +31,14 @@ public class UmengNotificationService extends UmengMessageService {
             if (push != null && push.getBody() != null && !TextUtils.isEmpty(push.getBody().getCustom())) {
                 String msg = push.getBody().getCustom();
                 
-                Activity activity = ActivityStack.getInstance().currentActivity();
+                Activity activity = ActivityStack.getInstance().getTopActivity();
                 
                 // Handled in-app only when the top activity implements PushMessageHandler and the
                 // app is in the foreground. Otherwise a notification is posted. "PUSH_MSG" is the
                 // same key NotificationClickReceiver checks.
                 if (activity != null && activity instanceof PushMessageHandler && ActivityStack.isAppOnForeground(context)) {
                     LogUtil.log("APP在前台");
-                    ((PushMessageHandler) activity).onPushMessage(0, msg);
+                    ((PushMessageHandler) activity).onMessageReceived(0, msg);
                 } else {
                     LogUtil.log("app 在后台");
                     NotificationUtil.showNotification(UserManager.getAppContext(), msg, push.getBody().getText(), 0, "PUSH_MSG");

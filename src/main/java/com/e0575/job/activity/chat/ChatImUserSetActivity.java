@@ -64,7 +64,7 @@ public class ChatImUserSetActivity extends BaseActivity {
 			case R.id.title:
 				// Let the hosted fragment react to a tap on the title bar
 				if (getCurrentFragment() != null) {
-					getCurrentFragment().onTitleClicked();
+					getCurrentFragment().onTopBarClicked();
 				}
 				break;
 		}

@@ -133,7 +133,7 @@ public class CompanyNameActivity extends BaseActivity {
                 }else {
                     flRecyclerview.setVisibility(View.GONE);
                 }
-                ButtonStateUtil.setButtonEnabled(getActivity(), tvNext, etName.getText().length() != 0);
+                ButtonStateUtil.setEnabled(getActivity(), tvNext, etName.getText().length() != 0);
             }
         });
     }

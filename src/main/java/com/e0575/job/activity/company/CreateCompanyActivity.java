@@ -122,7 +122,7 @@ public class CreateCompanyActivity extends BaseActivity {
         boolean enable = etName.getText().length() != 0
                 && tvCompany.getText().length() != 0
                 && etJob.getText().length() != 0;
-        ButtonStateUtil.setButtonEnabled(getActivity(), tvNext, enable);
+        ButtonStateUtil.setEnabled(getActivity(), tvNext, enable);
     }
 
     @OnClick({R.id.left, R.id.tv_next, R.id.ll_company, R.id.ll_email, R.id.fl_icon})

@@ -99,7 +99,7 @@ public class CreateCompanyInfoActivity extends BaseActivity {
                 boolean empty = tvCompanyName.getText().length() == 0
                         || tvCompanyType.getText().length() == 0
                         || tvCount.getText().length() == 0;
-                ButtonStateUtil.setButtonState(getActivity(), tvNext, !empty);
+                ButtonStateUtil.setEnabled(getActivity(), tvNext, !empty);
             }
         };
         tvCompanyName.addTextChangedListener(textWatcherAdapter);

@@ -399,7 +399,7 @@ public class PublishJobActivity extends BaseActivity {
                 && tvXueli.getText().length() != 0
                 && tvMoney.getText().length() != 0
                 && tvJobCity.getText().length() != 0;
-        ButtonStateUtil.setButtonEnabled(getActivity(), tvNext, enable);
+        ButtonStateUtil.setEnabled(getActivity(), tvNext, enable);
     }
 
 }

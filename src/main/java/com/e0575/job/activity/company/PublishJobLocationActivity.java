@@ -177,6 +177,6 @@ public class PublishJobLocationActivity extends BaseActivity {
      */
     public void updateSaveButton() {
         boolean isSelect = (tvCompanyLocation.getText().length() != 0);
-        ButtonStateUtil.setEnabledState(getActivity(), tvRight, isSelect);
+        ButtonStateUtil.setEnabled(getActivity(), tvRight, isSelect);
     }
 }

@@ -292,6 +292,6 @@ public class SelectLocationActivity extends BaseActivity {
      */
     public void updateSaveButton() {
         boolean isSelect = (etContent.getText().length() != 0);
-        ButtonStateUtil.setEnabledState(getActivity(), tvRight, isSelect);
+        ButtonStateUtil.setEnabled(getActivity(), tvRight, isSelect);
     }
 }

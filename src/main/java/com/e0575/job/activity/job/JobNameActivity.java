@@ -121,7 +121,7 @@ public class JobNameActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
                 tvCount.setText(String.valueOf(etName.getText().length()));
-                ButtonStateUtil.updateState(getActivity(), tvRight, etName.getText().length() != 0);
+                ButtonStateUtil.setEnabled(getActivity(), tvRight, etName.getText().length() != 0);
 
                 if (etName.getText().length() != 0) {
                     searchPositions(etName.getText().toString());
@@ -146,7 +146,7 @@ public class JobNameActivity extends BaseActivity {
             }
         }, 200);
 
-        ButtonStateUtil.updateState(getActivity(), tvRight, etName.getText().length() != 0);
+        ButtonStateUtil.setEnabled(getActivity(), tvRight, etName.getText().length() != 0);
     }
 
     public void searchPositions(String str) {

@@ -243,7 +243,7 @@ public class AdvantageActivity extends BaseActivity {
 
     public void updateNextButton() {
         boolean enable = etContent.getText().length() != 0;
-        ButtonStateUtil.setButtonEnabled(getActivity(), tvNext, enable);
+        ButtonStateUtil.setEnabled(getActivity(), tvNext, enable);
     }
 
 

@@ -304,7 +304,7 @@ public class CareerObjectiveActivity extends BaseActivity {
         boolean alpha = tvJobStatus.getText().length() != 0 & tvExpectJob.getText().length() != 0
                 & tvExpectJobType.getText().length() != 0 & tvExpectJobCity.getText().length() != 0
                 & tvExpectJobMoney.getText().length() != 0;
-        ButtonStateUtil.setButtonState(getActivity(), tvNext, alpha);
+        ButtonStateUtil.setEnabled(getActivity(), tvNext, alpha);
     }
 
     /**

@@ -354,7 +354,7 @@ public class CreateResumeActivity extends BaseActivity {
                                 if (!ListUtil.isEmpty(photos)) {
                                     // An empty result is ignored, and only the first photo is
                                     // used.
-                                    cropAvatar(ApkIntentUtil.getFileUri(getActivity(), photos.get(0)));
+                                    cropAvatar(ApkIntentUtil.getFile(getActivity(), photos.get(0)));
                                 }
                             }
                         });
@@ -483,6 +483,6 @@ public class CreateResumeActivity extends BaseActivity {
                 && tvBir.getText().length() != 0
                 && tvJobDate.getText().length() != 0
                 && gender != 0;
-        ButtonStateUtil.setState(getActivity(), tvNext, enable);
+        ButtonStateUtil.setEnabled(getActivity(), tvNext, enable);
     }
 }

@@ -282,6 +282,6 @@ public class EducationExperienceActivity extends BaseActivity {
     public void updateNextButton() {
         // Major is not required here; only school, degree and dates gate the button.
         boolean enabled = tvSchool.getText().length() != 0 && tvEducation.getText().length() != 0 && tvProfessionDate.getText().length() != 0;
-        ButtonStateUtil.updateState(getActivity(), tvNext, enabled);
+        ButtonStateUtil.setEnabled(getActivity(), tvNext, enabled);
     }
 }

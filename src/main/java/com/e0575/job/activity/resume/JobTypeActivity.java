@@ -143,7 +143,7 @@ public class JobTypeActivity extends BaseListActivity implements BaseActivityCal
      * constructor arguments.
      */
     @Override
-    public void onCustomInput(String econdCode) {
+    public void onCallback(String econdCode) {
         Intent intent = new Intent();
         AppSetCompany.WorkPositionOptonsBean.SubListBeanX subListBeanX = new AppSetCompany.WorkPositionOptonsBean.SubListBeanX(econdCode, econdCode);
         intent.putExtra("data1", JsonUtil.toJson(subListBeanX));

@@ -71,7 +71,7 @@ public class JonContentActivity extends BaseActivity {
         if (mode == 0) {
             // Only mode 0 limits the length. In mode 1, empty config values leave the layout's own
             // description and hint in place.
-            InputFilterUtils.setLimit(etContent, AppConfig2.getJobContentLimit());
+            InputFilterUtils.setMaxLength(etContent, AppConfig2.getJobContentLimit());
             tvTitle.setText("工作内容");
             tvDescr.setText(AppConfig2.getJobContentDescr());
             etContent.setHint(AppConfig2.getJobContentHint());

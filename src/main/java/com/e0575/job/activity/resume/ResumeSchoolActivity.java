@@ -182,7 +182,7 @@ public class ResumeSchoolActivity extends BaseActivity {
                 etName.setFocusable(true);
                 etName.setFocusableInTouchMode(true);
                 etName.requestFocus();
-                KeyboardUtils.showSoftInput(getActivity(), etName);
+                KeyboardUtils.showKeyboard(getActivity(), etName);
             }
         }, 200);
 
@@ -258,7 +258,7 @@ public class ResumeSchoolActivity extends BaseActivity {
                 SpannableStringBuilder builder = new SpannableStringBuilder(name);
                 builder.setSpan(
                         new ForegroundColorSpan(ContextCompat.getColor(getActivity(),
-                                ThemeUtils.getThemeColorRes())), 0, keyword.length(),
+                                ThemeUtils.getThemeColor())), 0, keyword.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvContent.setText(builder);
             } else {

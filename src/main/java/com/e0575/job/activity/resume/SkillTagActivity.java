@@ -99,7 +99,7 @@ public class SkillTagActivity extends BaseActivity implements BaseActivityCallba
         if (currentBean != null && currentBean.getSkillTags() != null
                 && currentBean.getSkillTags().size() != 0) {
             tags = currentBean.getSkillTags();
-            // The marker is appended to the bean's own list and must stay last. addCustomTag
+            // The marker is appended to the bean's own list and must stay last. onCallback
             // inserts new tags just before it.
             tags.add(CUSTOM_TAG_MARKER);
             tagAdapter = new TagAdapter<String>(tags) {
@@ -120,7 +120,7 @@ public class SkillTagActivity extends BaseActivity implements BaseActivityCallba
                     // Selected tags and the marker both use the theme color for border and text.
                     // Only selected tags also get the 5%-alpha fill.
                     if (selectedTags.contains(s) || TextUtils.equals(s, CUSTOM_TAG_MARKER)) {
-                        int color = ColorUtils.getColor(getActivity(), ThemeUtils.getThemeColorRes());
+                        int color = ColorUtils.getColor(getActivity(), ThemeUtils.getThemeColor());
                         if (!TextUtils.equals(s, CUSTOM_TAG_MARKER)) {
                             delegate.setBackgroundColor(ThemeUtils.withAlpha(0.05f, color));
                         }
@@ -189,7 +189,7 @@ public class SkillTagActivity extends BaseActivity implements BaseActivityCallba
      * the limit is already reached, in which case it is added unselected.
      */
     @Override
-    public void addCustomTag(String tag) {
+    public void onCallback(String tag) {
         if (tags.contains(tag)) {
             ToastUtil.show("已存在技术标签");
         } else {

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.e0575.job.R;
-import com.e0575.job.a.SimpleTextWatcher;
+import com.e0575.job.listener.SimpleTextWatcher;
 import com.e0575.job.net.ApiClient;
 import com.e0575.job.net.EmptyObserver;
 import com.e0575.job.net.RequestParams;

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.e0575.job.R;
-import com.e0575.job.a.SimpleTextWatcher;
+import com.e0575.job.listener.SimpleTextWatcher;
 import com.e0575.job.activity.main.MainActivity;
 import com.e0575.job.activity.resume.AdvantageActivity;
 import com.e0575.job.activity.resume.CareerObjectiveActivity;
@@ -39,7 +39,7 @@ import com.e0575.job.bean.user.UserData;
 import com.e0575.job.fragment.dialog.BottomListDialog;
 import com.e0575.job.util.AppConfig2;
 import com.e0575.job.util.AppDataManager;
-import com.e0575.job.util.ChatMessageHelper;
+import com.e0575.job.util.chat.ChatMessageHelper;
 import com.e0575.job.util.ColorUtils;
 import com.e0575.job.util.InputFilterUtils;
 import com.e0575.job.util.JsonUtil;

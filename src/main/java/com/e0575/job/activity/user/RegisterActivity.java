@@ -65,7 +65,7 @@ public class RegisterActivity extends BaseActivity implements BaseActivityCallba
      */
     private boolean passwordVisible = true;
     /**
-     * Set only by onCodeReceived; until then tv_next opens RegisterDialog instead of submitting.
+     * Set only by onCallback; until then tv_next opens RegisterDialog instead of submitting.
      */
     private boolean codeVerified    = false;
 
@@ -229,7 +229,7 @@ public class RegisterActivity extends BaseActivity implements BaseActivityCallba
     }
 
     @Override
-    public void onCodeReceived(String code) {
+    public void onCallback(String code) {
         // Set before submitting, so later taps on tv_next submit directly without reopening the
         // dialog.
         codeVerified = true;

@@ -146,7 +146,7 @@ public class VerificationCodeActivity extends BaseActivity {
                 etBg.setFocusable(true);
                 etBg.setFocusableInTouchMode(true);
                 etBg.requestFocus();
-                KeyboardUtils.showSoftInput(getActivity(), etBg);
+                KeyboardUtils.showKeyboard(getActivity(), etBg);
             }
         }, 200);
 
@@ -218,7 +218,7 @@ public class VerificationCodeActivity extends BaseActivity {
                         if (type == findPasswordType) {
                             String nextAction = JsonUtil.getString(result.data, "nextAction");
                             if (TextUtils.equals(nextAction, "closeUserFindPasswordPage")) {
-                                KeyboardUtils.hideSoftInput((Context) getActivity(), (View) etBg);
+                                KeyboardUtils.hideKeyboard((Context) getActivity(), (View) etBg);
                                 setResult(RESULT_OK);
                                 finish();
                             }
@@ -232,7 +232,7 @@ public class VerificationCodeActivity extends BaseActivity {
                         if (type == registerType) {
                             // Saves the returned UserData with flag 1 before closing.
                             ResumeHelper.saveUser(JsonUtil.fromJson(result.data, UserData.class), 1);
-                            KeyboardUtils.hideSoftInput((Context) getActivity(), (View) etBg);
+                            KeyboardUtils.hideKeyboard((Context) getActivity(), (View) etBg);
                             setResult(RESULT_OK);
                             finish();
                         } else if (type == findPasswordType) {

@@ -442,7 +442,7 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
             public void handle(JSONObject request, final BridgeCallbacks.JsResponder responder) {
                 LogUtil.log("_currentPosition");
                 if (checkSafeDomain(true))
-                    PermissionUtil.request(getActivity(), new PermissionUtil.PermissionCallback() {
+                    PermissionUtil.requestLocationPermission(getActivity(), new PermissionUtil.PermissionCallback() {
                         @Override
                         public void onResult(boolean granted) {
                             if (granted) {
@@ -499,7 +499,7 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
                     if (multiSelect) {
                         Uri[] uris = new Uri[data.size()];
                         for (int i = 0; i < data.size(); i++) {
-                            File file = ApkIntentUtil.getFileFromPath(getActivity(), data.get(i));
+                            File file = ApkIntentUtil.getFile(getActivity(), data.get(i));
                             if (file.exists())
                                 uris[i] = Uri.fromFile(file);
                         }
@@ -508,7 +508,7 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
                             filesCallback = null;
                         }
                     } else {
-                        File file = ApkIntentUtil.getFileFromPath(getActivity(), data.get(0));
+                        File file = ApkIntentUtil.getFile(getActivity(), data.get(0));
                         Uri uri = null;
                         if (file.exists())
                             uri = Uri.fromFile(file);
@@ -673,7 +673,7 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
 
     protected void showJsDialog(String message, final JsResult result, final boolean cancelable) {
         if (X5WebViewActivity.this != null && !X5WebViewActivity.this.isFinishing()) {
-            DialogUtil.showDialog(X5WebViewActivity.this, message, new DialogInterface.OnClickListener() {
+            DialogUtil.showConfirm(X5WebViewActivity.this, message, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     result.confirm();

@@ -158,7 +158,7 @@ public class Watermark {
                 showDialog(context, "没有设置watermarkColor");
                 return false;
             } else if (!ColorUtils.isHexColor(watermarkColor)) {
-                DialogUtil.show(context, "watermarkColor必须是十六进制颜色值");
+                DialogUtil.showMessage(context, "watermarkColor必须是十六进制颜色值");
                 return false;
             }
         }
@@ -169,7 +169,7 @@ public class Watermark {
      * Every validation message goes through here to DialogUtil.show.
      */
     public static void showDialog(Context context, String info) {
-        DialogUtil.show(context, info);
+        DialogUtil.showMessage(context, info);
     }
 
     /**

@@ -80,7 +80,7 @@ public class AddSkillTagDialog extends BaseActivityCallbacks {
             etContent.setHint("输入职位（最多可输入" + AppConfig2.getJobNameMaxLength() + "个字)");
             InputFilterUtils.setMaxLength(etContent, AppConfig2.getJobNameMaxLength());
         }
-        KeyboardUtils.showSoftInput(getActivity(), etContent);
+        KeyboardUtils.showKeyboard(getActivity(), etContent);
     }
 
     public static AddSkillTagDialog show(Context context, int mode) {

@@ -113,7 +113,7 @@ public class EditUserInfoFragment extends BaseActivityCallbacks {
                 etContent.setFocusable(true);
                 etContent.setFocusableInTouchMode(true);
                 etContent.requestFocus();
-                KeyboardUtils.showSoftInput(getActivity(), etContent);
+                KeyboardUtils.showKeyboard(getActivity(), etContent);
             }
         }, 200);
     }

@@ -108,7 +108,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
                 if (title != null && title.contains("u") && !title.contains("\\u")) {
                     String str = title.replaceAll("u", "\\\\u");
                     try {
-                        NumberFormatUtil.decodeUnicode(str);
+                        NumberFormatUtil.unicodeToString(str);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -406,7 +406,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
             mWvMain.loadUrl("about:blank");
             mWvMain.destroy();
         }
-        KeyboardUtils.hideSoftInput(getActivity());
+        KeyboardUtils.hideKeyboard(getActivity());
     }
 
     public class WebClient extends WebViewClient {
@@ -701,7 +701,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
         if (isUrlSafe()) {
             if (TextUtils.isEmpty(userAgentExtra)) {
                 userAgentExtra = userAgent + "|"
-                        + DeviceUtil.getDeviceInfo(getActivity());
+                        + DeviceUtil.getDeviceId(getActivity());
                 String resumeLabel = ResumeHelper.getSiteId();
                 if (!TextUtils.isEmpty(resumeLabel)) {
                     userAgentExtra = userAgentExtra + "site:" + resumeLabel + "|";
@@ -747,7 +747,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
             }
         }
         if (!result && showTip) {
-            DialogUtil.showTip(getActivity(), "此功能受安全域名限制", null);
+            DialogUtil.showMessage(getActivity(), "此功能受安全域名限制", null);
         }
         return result;
     }
@@ -852,7 +852,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
 
     public void showImageChooser(final Object data) {
         String[] items = { "拍照", "从相册选择" };
-        DialogUtil.showItems(getActivity(), items, new DialogInterface.OnClickListener() {
+        DialogUtil.showListDialog(getActivity(), items, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -873,7 +873,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
     };
 
     public void showVideoChooser(final Object data) {
-        PermissionUtil.requestPermissions(getActivity(),
+        PermissionUtil.request(getActivity(),
                 new PermissionUtil.PermissionCallback() {
 
                     @Override
