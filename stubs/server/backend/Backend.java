@@ -22,6 +22,7 @@ public class Backend {
     private final MockWebServer server = new MockWebServer();
     private final Map<String, Module> modules = new HashMap<>();
     final Store store;
+    private final ChatModule chat;
 
     public Backend() {
         this(new File("stubs/server/seed.json"));
@@ -32,6 +33,7 @@ public class Backend {
         modules.put("app", new AppModule());
         modules.put("user", new UserModule());
         modules.put("site", new SiteModule());
+        modules.put("privatechat", chat = new ChatModule(store));
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -65,6 +67,11 @@ public class Backend {
         return store.codes.get(phone);
     }
 
+    /** Ends the user's IM connection, as a server going away would. */
+    public void dropChat(String userId) {
+        chat.drop(userId);
+    }
+
     private MockResponse file(String name) {
         byte[] bytes;
         synchronized (store) {
@@ -83,6 +90,9 @@ public class Backend {
         if (path.startsWith("/files/")) {
             return file(path.substring("/files/".length()));
         }
+        if (path.equals("/ws")) {
+            return chat.upgrade();
+        }
         if (!path.endsWith("/app/index.php")) {
             return new MockResponse().setResponseCode(404);
         }
@@ -91,6 +101,9 @@ public class Backend {
         Reply reply;
         synchronized (store) {
             reply = module == null ? null : module.handle(call, store);
+            if (reply == null) {
+                reply = chat.handle(call, store);
+            }
         }
         if (reply == null) {
             reply = Reply.fail("unknown request " + call.c + "/" + call.a);

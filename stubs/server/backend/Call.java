@@ -16,8 +16,10 @@ class Call {
     final Map<String, String> params = new HashMap<>();
     final String siteId;
     final String userKey;
+    final RecordedRequest request;
 
     Call(RecordedRequest request) {
+        this.request = request;
         HttpUrl url = request.getRequestUrl();
         addAll(url);
         String type = request.getHeader("Content-Type");

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.e0575.job.util.LogUtil;
-import com.e0575.job.util.im.ChatMessageHelper;
+import com.e0575.job.util.chat.ChatMessageHelper;
 
 /**
  * Every broadcast delivered here triggers a reconnect. The action is not checked.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.e0575.job.util.LogUtil;
-import com.e0575.job.util.im.ChatMessageHelper;
+import com.e0575.job.util.chat.ChatMessageHelper;
 
 /**
  * Same as IMConnectReceiver, but logs its own tag so the log shows which receiver fired.

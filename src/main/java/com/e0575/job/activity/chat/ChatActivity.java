@@ -613,7 +613,7 @@ public class ChatActivity extends BaseActivity implements BaseActivityCallbacks.
 
     //更新常用语
     public void saveCommonWords(final int type, final List<String> items) {
-        ApiClient.getInstance().request("privatechat", "quickreplyedit", RequestParams.of("content", items)).a(RxSchedulers.applySchedulers()).g(new ResultObserver(getActivity()) {
+        ApiClient.getInstance().request("privatechat", "quickreplyedit", RequestParams.of("content", JsonUtil.toJson(items))).a(RxSchedulers.applySchedulers()).g(new ResultObserver(getActivity()) {
             @Override
             public void accept(@NonNull Result result) throws Exception {
                 // Only type 1 pushes the saved list back into the keyboard.
@@ -677,7 +677,7 @@ public class ChatActivity extends BaseActivity implements BaseActivityCallbacks.
         if (event != null) {
             // An event from this user is the server echo of a send. The newest message with the
             // same customId is marked delivered.
-            if (ChatMessageHelper.isSelf(event.fromUserId)) {
+            if (ChatMessageHelper.isMine(event.fromUserId)) {
                 List<MessageEvent> list = adapter.getData();
                 for (int i = list.size() - 1; i >= 0; i--) {
                     MessageEvent m = list.get(i);
@@ -738,7 +738,7 @@ public class ChatActivity extends BaseActivity implements BaseActivityCallbacks.
                             updateList = true;
                         }
                     } else {
-                        if (ChatMessageHelper.isSelf(event.toUserId)) {
+                        if (ChatMessageHelper.isMine(event.toUserId)) {
                             m.readTime = 1;
                         }
                     }
