@@ -48,7 +48,7 @@ public class ChatAdapter extends BaseMultiItemAdapter {
 
 
     @Override
-    protected int getItemViewType(Object data) {
+    protected int getItemType(Object data) {
         return getItemType((MessageEvent) data);
     }
 
@@ -386,9 +386,9 @@ public class ChatAdapter extends BaseMultiItemAdapter {
         List<SomeImage> list = new ArrayList<SomeImage>();
         for (int i = 0; i < mData.size(); i++) {
             MessageEvent messageEvent = null;
-            if (TextUtils.equals(mData.get(i).contentType, "image")) {
+            if (TextUtils.equals(((MessageEvent) mData.get(i)).contentType, "image")) {
                 //图片消息
-                messageEvent = mData.get(i);
+                messageEvent = (MessageEvent) mData.get(i);
                 if (messageEvent.contentDetail != null) {
                     list.add(new SomeImage(ImageLoader.getThumbnailUrl(messageEvent.contentDetail.imageUrl), messageEvent.contentDetail.imageUrl, messageEvent.customId));
                 }

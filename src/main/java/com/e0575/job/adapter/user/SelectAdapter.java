@@ -24,7 +24,7 @@ public class SelectAdapter extends BaseMultiItemAdapter {
 
     public SelectAdapter() {
         super(null);
-        setItemLayouts(new int[]{R.layout.item_select_site, R.layout.item_select_site_head});
+        addItemType(new int[]{R.layout.item_select_site, R.layout.item_select_site_head});
     }
 
     protected int resolveItemType(Site.ListBean item) {
