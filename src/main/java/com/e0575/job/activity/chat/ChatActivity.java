@@ -469,7 +469,7 @@ public class ChatActivity extends BaseActivity implements BaseActivityCallbacks.
             if (!TextUtils.isEmpty(jobId)) {
                 map.put("jobId", jobId);
             }
-            ApiClient.getInstance().request("privatechat", "messagelist", map).a(RxSchedulers.applySchedulers()).g(new ResultObserver(getActivity()) {
+            ApiClient.getInstance().request("privatechat", "messagelist", map).compose(RxSchedulers.<Result>applySchedulers()).doOnNext(new ResultObserver(getActivity()) {
                 @Override
                 public void accept(@NonNull Result result) throws Exception {
                     if (TextUtils.equals("success", result.status)) {
@@ -495,7 +495,7 @@ public class ChatActivity extends BaseActivity implements BaseActivityCallbacks.
                         }
                     }
                 }
-            }).d(new EmptyObserver<Result>() {
+            }).subscribe(new EmptyObserver<Result>() {
                 @Override
                 public void onComplete() {
                     super.onComplete();
@@ -594,7 +594,7 @@ public class ChatActivity extends BaseActivity implements BaseActivityCallbacks.
 
     //加载常用语
     public void loadCommonWords() {
-        ApiClient.getInstance().request("privatechat", "quickreplylist").a(RxSchedulers.applySchedulers()).g(new ResultObserver(getActivity()) {
+        ApiClient.getInstance().request("privatechat", "quickreplylist").compose(RxSchedulers.<Result>applySchedulers()).doOnNext(new ResultObserver(getActivity()) {
             @Override
             public void accept(@NonNull Result result) throws Exception {
                 if (TextUtils.equals("success", result.status)) {
@@ -608,12 +608,12 @@ public class ChatActivity extends BaseActivity implements BaseActivityCallbacks.
                     keyboard.setCommonWords(list);
                 }
             }
-        }).d(new EmptyObserver());
+        }).subscribe(new EmptyObserver());
     }
 
     //更新常用语
     public void saveCommonWords(final int type, final List<String> items) {
-        ApiClient.getInstance().request("privatechat", "quickreplyedit", RequestParams.of("content", JsonUtil.toJson(items))).a(RxSchedulers.applySchedulers()).g(new ResultObserver(getActivity()) {
+        ApiClient.getInstance().request("privatechat", "quickreplyedit", RequestParams.of("content", JsonUtil.toJson(items))).compose(RxSchedulers.<Result>applySchedulers()).doOnNext(new ResultObserver(getActivity()) {
             @Override
             public void accept(@NonNull Result result) throws Exception {
                 // Only type 1 pushes the saved list back into the keyboard.
@@ -621,7 +621,7 @@ public class ChatActivity extends BaseActivity implements BaseActivityCallbacks.
                     keyboard.setCommonWords(items);
                 }
             }
-        }).d(new EmptyObserver());
+        }).subscribe(new EmptyObserver());
     }
 
     /**
