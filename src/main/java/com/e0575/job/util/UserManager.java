@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.e0575.job.bean.message.NoticeResult;
 import com.e0575.job.bean.user.UserData;
 
 /**
@@ -18,6 +19,7 @@ public class UserManager {
      * e.g. on the guide; 0 none.
      */
     private static int createType;
+    private static NoticeResult noticeResult;
     /**
      * The link the app was opened with, kept for the screens after the start screen.
      */
@@ -79,5 +81,15 @@ public class UserManager {
 
     public static void setCreateType(int type) {
         createType = type;
+    }
+
+    /**
+     * The signed-in user's message counters (unread chats, notices, who viewed or saved them).
+     */
+    public static NoticeResult getNoticeResult() {
+        if (noticeResult == null) {
+            noticeResult = new NoticeResult();
+        }
+        return noticeResult;
     }
 }

@@ -2,6 +2,7 @@ package com.e0575.job.util;
 
 import android.app.Application;
 
+import com.e0575.job.bean.globalApp.AdvInfo;
 import com.e0575.job.bean.setting.AppSetCompany;
 import com.e0575.job.bean.setting.AppSetting;
 import com.e0575.job.thirdparty.cache.CacheUtil;
@@ -49,7 +50,14 @@ public class StartupConfigTest {
     public void firstStartFetchesTheConfigurationAndStoresItForTheScreens() {
         assertTrue(AppDataManager.needUpdate().blockingFirst());
         assertEquals(backend.url(), AppConfig.getGlobalApi().getHttpDefaultUrl());
-        assertEquals(1, AppDataManager.getAppData().adv.launchScreen.size());
+        // The launch-screen ad of today gets its image into the folder StartAdvFragment shows it from.
+        AdvInfo.LaunchScreenBean ad = AppDataManager.getAppData().adv.launchScreen.get(0);
+        assertTrue(ad.showDates.contains(TimeUtils.getCurrentDate()));
+        long until = System.currentTimeMillis() + 5000;
+        while (!AppDataManager.isCached("splashCache", ad.imageUrl) && System.currentTimeMillis() < until) {
+            Thread.yield();
+        }
+        assertTrue(AppDataManager.isCached("splashCache", ad.imageUrl));
 
         assertTrue(AppConfig2.fetchGlobal().blockingFirst());
         AppSetting setting = CacheUtil.get("config", AppSetting.class);

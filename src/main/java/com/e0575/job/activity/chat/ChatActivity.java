@@ -357,7 +357,7 @@ public class ChatActivity extends BaseActivity implements BaseActivityCallbacks.
     //更新聊天次数
     public void updateChatLeftCount() {
         // A count of 0 hides the badge instead of showing "0".
-        int count = UserManager.getAccountInfo().getChatLeftNum();
+        int count = UserManager.getNoticeResult().getChatLeftNum();
         if (count == 0) {
             tvTarCount.setVisibility(View.GONE);
         } else {

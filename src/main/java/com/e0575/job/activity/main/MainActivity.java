@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements PageSwitchListener, Bo
                     Page page = pagerAdapter.getPage(i);
                     if (page != null && page instanceof MessagePage) {
                         ((MessagePage) page).refreshBadge(currentPage instanceof MessagePage);
-                        mBottomBar.getTab(i).setBadge(UserManager.getChatManager().getAllTotalNum());
+                        mBottomBar.getTab(i).setBadge(UserManager.getNoticeResult().getAllTotalNum());
                     }
                 }
                 break;
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity implements PageSwitchListener, Bo
             if (!ChatMessageHelper.isSystemUserId(event.fromUserId) && !((ActivityStack.getInstance().getTopActivity() instanceof ChatActivity
                     || ActivityStack.getInstance().getTopActivity() instanceof ChatImUserSetActivity)
                     && TextUtils.equals(event.fromUserId, ChatUserManager.getInstance().getCurrentUserId()))) {
-                UserManager.getChatManager().addChatTotalNum(1);
+                UserManager.getNoticeResult().addChatTotalNum(1);
             }
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
                 Page page = pagerAdapter.getPage(i);

@@ -106,7 +106,7 @@ public class StartAdvFragment extends BaseFragment {
 
     /**
      * Returns the first non-null bean whose showDates contains today's date and whose image is
-     * already cached under "adv_pic". An ad listed for today but not cached is skipped. Returns
+     * already cached in "splashCache". An ad listed for today but not cached is skipped. Returns
      * null when none qualify.
      */
     public AdvInfo.LaunchScreenBean findShowableAd(AdvInfo data) {
@@ -123,7 +123,7 @@ public class StartAdvFragment extends BaseFragment {
                             }
                         }
                     }
-                    if (b && AppDataManager.isCached("adv_pic", bean.imageUrl)) {//已经获取到图片，显示到界面
+                    if (b && AppDataManager.isCached("splashCache", bean.imageUrl)) {//已经获取到图片，显示到界面
                         return bean;
                     }
                 }
