@@ -27,9 +27,13 @@ import com.e0575.job.net.RxSchedulers;
 import com.e0575.job.service.DownloadIntentService;
 import com.tencent.smtt.sdk.DownloadListener;
 
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -221,7 +225,9 @@ public class MediaUpload {
         static File prepareImage(Context context, Watermark watermark, String path) throws Exception {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, bounds);
+            try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
+                BitmapFactory.decodeStream(in, null, bounds);
+            }
             if (bounds.outWidth <= 0 || bounds.outHeight <= 0)
                 throw new IllegalStateException("不是图片");
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -229,7 +235,10 @@ public class MediaUpload {
             while (bounds.outWidth / (options.inSampleSize * 2) >= watermark.maxWidth
                     || bounds.outHeight / (options.inSampleSize * 2) >= watermark.maxHeight)
                 options.inSampleSize *= 2;
-            Bitmap source = BitmapFactory.decodeFile(path, options);
+            Bitmap source;
+            try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
+                source = BitmapFactory.decodeStream(in, null, options);
+            }
             float scale = Math.min(1f, Math.min((float) watermark.maxWidth / source.getWidth(),
                     (float) watermark.maxHeight / source.getHeight()));
             int width = Math.max(1, Math.round(source.getWidth() * scale));
@@ -239,7 +248,7 @@ public class MediaUpload {
             canvas.drawBitmap(source, null, new Rect(0, 0, width, height), new Paint(Paint.FILTER_BITMAP_FLAG));
             drawWatermark(context, canvas, watermark, width, height);
             File out = ImageLoader.newCacheFile(context, ".jpg");
-            try (OutputStream os = new FileOutputStream(out)) {
+            try (OutputStream os = new BufferedOutputStream(new FileOutputStream(out))) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, Math.min(100, watermark.compressionQuadivty), os);
             }
             return out;
@@ -298,7 +307,7 @@ public class MediaUpload {
             if (frame == null)
                 return null;
             File out = ImageLoader.newCacheFile(context, ".jpg");
-            try (OutputStream os = new FileOutputStream(out)) {
+            try (OutputStream os = new BufferedOutputStream(new FileOutputStream(out))) {
                 frame.compress(Bitmap.CompressFormat.JPEG, 80, os);
             }
             return out.getPath();
