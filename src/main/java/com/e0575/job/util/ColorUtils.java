@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
@@ -20,11 +21,11 @@ public class ColorUtils {
     }
 
     public static int dp2px(float dp) {
-        return (int) (dp * UserManager.getAppContext().getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
     public static int getScreenWidth() {
-        return UserManager.getAppContext().getResources().getDisplayMetrics().widthPixels;
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -36,7 +37,7 @@ public class ColorUtils {
      * Whether the dark theme of the system is on.
      */
     public static boolean isEnabled() {
-        int mode = UserManager.getAppContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        int mode = Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return mode == Configuration.UI_MODE_NIGHT_YES;
     }
 
