@@ -12,10 +12,11 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.f.a.p;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.b.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.e0575.job.R;
 import com.e0575.job.base.BaseFragment;
 import com.e0575.job.bean.other.SomeImage;
@@ -134,9 +135,9 @@ public class AlbumFragment extends BaseFragment {
         // Skips loading while the fragment has no context.
         if (c == null)
             return;
-        f_2.c(imageView.getContext())
-                .b(imageUrl)
-                .a(imageView); // 加载全图
+        Glide.with(imageView.getContext())
+                .load(imageUrl)
+                .into(imageView); // 加载全图
     }
 
     private void showImageView() {
@@ -144,19 +145,19 @@ public class AlbumFragment extends BaseFragment {
     }
 
     private void loadThumbnail() {
-        f_2.a(getActivity()).b(thumbUrl).a(ImageLoader.defaultOptions()).a(new g<Drawable>() {
+        Glide.with(getActivity()).load(thumbUrl).apply(ImageLoader.defaultOptions()).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(@Nullable q e, Object model, p<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 loadFullImage();
                 return false;
             }
 
             @Override
-            public boolean a(Drawable resource, Object model, p<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 loadFullImage();
                 return false;
             }
-        }).a(thumbnail);
+        }).into(thumbnail);
     }
 
     /**

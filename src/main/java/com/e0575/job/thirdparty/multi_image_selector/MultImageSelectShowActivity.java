@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.e0575.job.R;
 import com.e0575.job.thirdparty.multi_image_selector.bean.Image;
 import com.e0575.job.thirdparty.multi_image_selector.data.SelectOptions;
@@ -385,18 +385,18 @@ public class MultImageSelectShowActivity extends AppCompatActivity{
             // otherwise use the same chain with mis_default_error.
             if (NotificationUtil.shouldUseContentUri()) {
                 Uri uri = ImageLoader.getUri(MultImageSelectShowActivity.this, images.get(position).path);
-                f_2.a(MultImageSelectShowActivity.this)
-                        .b(uri)
-                        .a(R.drawable.mis_default_error)
-                        .c(R.drawable.mis_default_error)
-                        .a(photoView);
+                Glide.with(MultImageSelectShowActivity.this)
+                        .load(uri)
+                        .placeholder(R.drawable.mis_default_error)
+                        .error(R.drawable.mis_default_error)
+                        .into(photoView);
             } else {
                 File file = new File(images.get(position).path);
-                f_2.a(MultImageSelectShowActivity.this)
-                        .b(file)
-                        .a(R.drawable.mis_default_error)
-                        .c(R.drawable.mis_default_error)
-                        .a(photoView);
+                Glide.with(MultImageSelectShowActivity.this)
+                        .load(file)
+                        .placeholder(R.drawable.mis_default_error)
+                        .error(R.drawable.mis_default_error)
+                        .into(photoView);
             }
 
             ((HackyViewPager)container).addView(photoView, 0);
