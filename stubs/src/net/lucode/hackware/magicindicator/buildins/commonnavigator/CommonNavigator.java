@@ -18,6 +18,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private boolean mAdjustMode;
     private LinearLayout mTitleContainer;
     private int mCurrentIndex;
+    /** ViewPager.SCROLL_STATE_IDLE */
+    private static final int SCROLL_STATE_IDLE = 0;
+    private int mScrollState = SCROLL_STATE_IDLE;
 
     public CommonNavigator(Context context) {
         super(context);
@@ -79,8 +82,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     /**
-     * The page at position leaves by positionOffset and the next one enters by it; every other
-     * title is shown fully left.
+     * While the pager moves, the page at position leaves by positionOffset and the next one enters
+     * by it, and every other title is shown fully left; at rest the current title is shown fully
+     * entered and all others fully left.
      */
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -88,7 +92,13 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         boolean leftToRight = position >= mCurrentIndex;
         for (int i = 0; i < count; i++) {
             IPagerTitleView title = getPagerTitleView(i);
-            if (i == position) {
+            if (mScrollState == SCROLL_STATE_IDLE) {
+                if (i == mCurrentIndex) {
+                    title.onEnter(i, count, 1f, leftToRight);
+                } else {
+                    title.onLeave(i, count, 1f, leftToRight);
+                }
+            } else if (i == position) {
                 title.onLeave(i, count, positionOffset, leftToRight);
             } else if (i == position + 1) {
                 title.onEnter(i, count, positionOffset, leftToRight);
@@ -113,5 +123,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     @Override
     public void onPageScrollStateChanged(int state) {
+        mScrollState = state;
+        if (state == SCROLL_STATE_IDLE) {
+            onPageScrolled(mCurrentIndex, 0f, 0);
+        }
     }
 }
