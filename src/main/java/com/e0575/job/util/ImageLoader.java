@@ -99,7 +99,7 @@ public class ImageLoader {
     public static Uri getUri(Context context, String path) {
         File file = new File(path);
         if (Build.VERSION.SDK_INT >= 24)
-            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            return FileProvider.getUriForFile(context, ApkIntentUtil.FILE_PROVIDER, file);
         return Uri.fromFile(file);
     }
 
