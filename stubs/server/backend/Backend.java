@@ -23,6 +23,8 @@ public class Backend {
     private final Map<String, Module> modules = new HashMap<>();
     final Store store;
     private final ChatModule chat;
+    /** The message tab's lists; tests add notices, interested and viewing users through it. */
+    public final NoticeModule notices;
 
     public Backend() {
         this(new File("stubs/server/seed.json"));
@@ -34,6 +36,7 @@ public class Backend {
         modules.put("user", new UserModule());
         modules.put("site", new SiteModule());
         modules.put("privatechat", chat = new ChatModule(store));
+        modules.put("notice", notices = new NoticeModule(chat));
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
