@@ -2,11 +2,13 @@ package com.e0575.job.net;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.e0575.job.bean.Result;
 import com.e0575.job.bean.user.UserData;
 import com.e0575.job.util.JsonUtil;
+import com.e0575.job.util.ResumeHelper;
 import com.e0575.job.util.UserManager;
 
 import org.junit.After;
@@ -87,6 +89,19 @@ public class ApiClientTest {
         assertEquals(3, handled.size());
         assertEquals(user.getUserLoginKey(), JsonUtil.fromJson(handled.get(2).data, UserData.class).getUserLoginKey());
         assertTrue(ended);
+    }
+
+    @Test
+    public void anExpiredLoginSignsTheUserOutAndOpensTheLoginScreen() {
+        UserData stale = new UserData();
+        stale.setUserLoginKey("expired");
+        ResumeHelper.saveUser(stale, 0);
+        send(ApiClient.getInstance().request("privatechat", "quickreplylist"));
+        assertEquals(1, refused.size());
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserManager.isLoggedIn());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.e0575.job.activity.user.LoginActivity", next.getComponent().getClassName());
     }
 
     @Test
