@@ -77,7 +77,7 @@ public class CompanyIndustryActivity extends BaseListActivity {
         adapter = new CompanyIndustryAdapter();
         ((CompanyIndustryAdapter) adapter).setOnIndustrySelectListener(new CompanyIndustryAdapter.OnIndustrySelectListener() {
             @Override
-            public void onIndustrySelected(AppSetCompany.ChannelOptionsBean.SubListBean mIndustryChoicesBean) {
+            public void onIndustrySelect(AppSetCompany.ChannelOptionsBean.SubListBean mIndustryChoicesBean) {
                 Intent intent = new Intent();
                 intent.putExtra("data1", JsonUtil.toJson(mIndustryChoicesBean));
                 setResult(RESULT_OK, intent);

@@ -236,7 +236,7 @@ public class CompanyNameActivity extends BaseActivity {
      */
     public class MyAdapter extends BaseRecyclerViewAdapter<Matchlist.ListBean> {
         @Override
-        protected void convert(BaseViewHolder helper, Matchlist.ListBean item) {
+        protected void convert(StyBaseViewHolder helper, Matchlist.ListBean item) {
             bindItem((StyBaseViewHolder) helper, (Matchlist.ListBean) item);
         }
 

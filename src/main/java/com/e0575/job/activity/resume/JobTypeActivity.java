@@ -90,7 +90,7 @@ public class JobTypeActivity extends BaseListActivity implements BaseActivityCal
         adapter = new JobTypeAdapter();
         ((JobTypeAdapter) adapter).setOnJobTypeSelectListener(new JobTypeAdapter.OnJobTypeSelectListener() {
             @Override
-            public void onJobTypeSelected(AppSetCompany.WorkPositionOptonsBean.SubListBeanX data) {
+            public void onJobTypeSelect(AppSetCompany.WorkPositionOptonsBean.SubListBeanX data) {
                 // Matches by name, so any option whose name equals the label also opens the
                 // dialog.
                 if (TextUtils.equals(data.getName(), customTypeLabel)) {

@@ -13,7 +13,7 @@ import java.util.List;
  */
 @SuppressWarnings("unused")
 public abstract class BaseMultiItemAdapter<T>
-    extends BaseRecyclerViewAdapter {
+    extends BaseRecyclerViewAdapter<T> {
 
   protected abstract int getItemType(T t);
 
@@ -30,7 +30,7 @@ public abstract class BaseMultiItemAdapter<T>
   }
 
   @Override
-  protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+  protected StyBaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
     return createItemViewHolder(parent, viewType);
   }
 

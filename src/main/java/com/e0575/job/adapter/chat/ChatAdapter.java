@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Description:聊天界面adapter
  */
-public class ChatAdapter extends BaseMultiItemAdapter {
+public class ChatAdapter extends BaseMultiItemAdapter<MessageEvent> {
 
     /**
      * Image bubbles are sized in dp: landscape or square images get this width, and a zero size
@@ -48,12 +48,7 @@ public class ChatAdapter extends BaseMultiItemAdapter {
 
 
     @Override
-    protected int getItemType(Object data) {
-        return getItemType((MessageEvent) data);
-    }
-
-    @Override
-    protected void convert(@NonNull BaseViewHolder helper, Object item) {
+    protected void convert(@NonNull StyBaseViewHolder helper, MessageEvent item) {
         bindMessage((StyBaseViewHolder) helper, (MessageEvent) item);
     }
 
@@ -386,9 +381,9 @@ public class ChatAdapter extends BaseMultiItemAdapter {
         List<SomeImage> list = new ArrayList<SomeImage>();
         for (int i = 0; i < mData.size(); i++) {
             MessageEvent messageEvent = null;
-            if (TextUtils.equals(((MessageEvent) mData.get(i)).contentType, "image")) {
+            if (TextUtils.equals(mData.get(i).contentType, "image")) {
                 //图片消息
-                messageEvent = (MessageEvent) mData.get(i);
+                messageEvent = mData.get(i);
                 if (messageEvent.contentDetail != null) {
                     list.add(new SomeImage(ImageLoader.getThumbnailUrl(messageEvent.contentDetail.imageUrl), messageEvent.contentDetail.imageUrl, messageEvent.customId));
                 }
