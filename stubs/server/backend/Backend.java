@@ -36,6 +36,13 @@ public class Backend {
         modules.put("user", new UserModule());
         modules.put("site", new SiteModule());
         modules.put("privatechat", chat = new ChatModule(store));
+        modules.put("resume", new ResumeModule());
+        modules.put("school", new SchoolModule());
+        modules.put("company", new CompanyModule());
+        modules.put("hr", new HrModule());
+        modules.put("job", new JobModule());
+        modules.put("adv", new AdvModule());
+        modules.put("log", new LogModule());
         modules.put("notice", notices = new NoticeModule(chat));
         server.setDispatcher(new Dispatcher() {
             @Override
