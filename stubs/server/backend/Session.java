@@ -3,7 +3,7 @@ package backend;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * What the résumé, HR, job, notice and log modules share: the user a request comes from (the one
+ * What the résumé, HR, job and log modules share: the user a request comes from (the one
  * whose login key the User-Agent names), the refusal when there is none, and the check that a
  * request carries its required fields.
  */
