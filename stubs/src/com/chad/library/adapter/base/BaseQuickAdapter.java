@@ -76,6 +76,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void addData(@NonNull T data) {
+        addData(java.util.Collections.singletonList(data));
+    }
+
+    public void addData(int position, @NonNull T data) {
+        addData(position, java.util.Collections.singletonList(data));
+    }
+
     public void addData(@NonNull Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
