@@ -22,7 +22,7 @@ import com.e0575.job.view.recycleview.BaseSwipeRefreshLayout;
 import com.e0575.job.view.recycleview.DividerItemDecoration;
 import com.e0575.job.view.recycleview.NoChangeItemAnimator;
 
-import io.reactivex.a.f;
+import io.reactivex.annotations.NonNull;
 
 import java.util.HashMap;
 import java.util.List;
@@ -232,12 +232,12 @@ public abstract class BaseListFragment<T> extends BaseFragment implements SwipeR
             }
         }
         ApiClient.getInstance().request(params)
-                .a(bindLifecycle())
-                .a(RxSchedulers.applySchedulers())
-                .g(new ResultObserver(getActivity()) {
+                .compose(bindLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .doOnNext(new ResultObserver(getActivity()) {
                     @Override
-                    public void onNext(@f Object o) throws Exception {
-                        onResult((Result) o);
+                    public void handleResult(@NonNull Result o) throws Exception {
+                        onResult(o);
                     }
 
                     @Override
@@ -247,7 +247,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements SwipeR
                         handleError(result);
                     }
 
-                    public void onResult(@f Result result) throws Exception {
+                    public void onResult(@NonNull Result result) throws Exception {
                         BaseListFragment.this.onResult(result);
                         // "forbid" shows the error state. A status other than "forbid" or
                         // "success" changes nothing besides the onResult hook.
@@ -299,7 +299,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements SwipeR
                     public void handleError(Result result) throws Exception {
                         showError();
                     }
-                }).d(new EmptyObserver<Result>() {
+                }).subscribe(new EmptyObserver<Result>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -45,7 +45,7 @@ import com.e0575.job.view.keyboard.utils.TextWatcherAdapter;
 import com.e0575.job.view.recycleview.DividerItemDecoration;
 import com.flyco.roundview.RoundTextView;
 
-import io.reactivex.a.f;
+import io.reactivex.annotations.NonNull;
 
 import java.util.List;
 
@@ -152,14 +152,10 @@ public class CompanyNameActivity extends BaseActivity {
             ApiClient.getInstance().request("company",
                     "matchlist",
                     RequestParams.of("searchKeyword", keyword))
-                    .a(RxSchedulers.applySchedulers())
-                    .g(new ResultObserver(getActivity()) {
-                        @Override
-                        public void a_(@f Object result) throws Exception {
-                            handleResult((Result)result);
-                        }
+                    .compose(RxSchedulers.applySchedulers())
+                    .doOnNext(new ResultObserver(getActivity()) {
 
-                        public void handleResult(@f Result result) throws Exception {
+                        public void handleResult(@NonNull Result result) throws Exception {
                             // A response whose status is not "success" changes nothing on screen.
                             if (TextUtils.equals("success", result.status)) {
                                 Matchlist matchlist =
@@ -174,7 +170,7 @@ public class CompanyNameActivity extends BaseActivity {
                                 }
                             }
                         }
-                    }).d(new EmptyObserver());
+                    }).subscribe(new EmptyObserver());
         }
     }
 

@@ -48,7 +48,7 @@ import com.e0575.job.view.keyboard.utils.TextWatcherAdapter;
 import com.flyco.roundview.RoundTextView;
 import com.yalantis.ucrop.UCrop;
 
-import io.reactivex.a.f;
+import io.reactivex.annotations.NonNull;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -290,14 +290,10 @@ public class CreateCompanyActivity extends BaseActivity {
             params.put("companyStaffSize", companyInfo.companyStaffSize);
         }
 
-        ApiClient.getInstance().request("hr", "register", params).a(RxSchedulers.applySchedulers())
-                .g(new ResultObserver(getActivity()) {
-                    @Override
-                    public void a_(@f Object result) throws Exception {
-                        handleResult((Result)result);
-                    }
+        ApiClient.getInstance().request("hr", "register", params).compose(RxSchedulers.applySchedulers())
+                .doOnNext(new ResultObserver(getActivity()) {
 
-                    public void handleResult(@f Result result) throws Exception {
+                    public void handleResult(@NonNull Result result) throws Exception {
                         if (TextUtils.equals("success", result.status)) {
                             // On success, the stored user becomes type 1 before the screen closes
                             // with an empty result.
@@ -307,15 +303,15 @@ public class CreateCompanyActivity extends BaseActivity {
                             finishWithData("");
                         }
                     }
-                }).d(new EmptyObserver<Result>() {
+                }).subscribe(new EmptyObserver<Result>() {
             @Override
-            protected void h_() {
-                super.h_();
+            protected void onStart() {
+                super.onStart();
             }
 
             @Override
-            public void g_() {
-                super.g_();
+            public void onComplete() {
+                super.onComplete();
                 // Waiting 200 ms before clearing the guard keeps taps made right after the
                 // response from submitting again.
                 tvNext.postDelayed(new Runnable() {
@@ -337,19 +333,15 @@ public class CreateCompanyActivity extends BaseActivity {
         progressDialog.show();
 
         HashMap<String, RequestBody> map = new HashMap<>();
-        RequestBody filePart = RequestBody.create(MediaType.b("image/*"), file);
+        RequestBody filePart = RequestBody.create(MediaType.parse("image/*"), file);
         // The filename rides inside the part key. For a.jpg the part header becomes name="image";
         // filename="a.jpg".
         map.put("image\"; filename=\"" + file.getName(), filePart);
 
-        ApiClient.getInstance().upload("hr", "headportraitupload", map).a(bindLifecycle()).a(RxSchedulers.applySchedulers())
-                .g(new ResultObserver(getActivity()) {
-                    @Override
-                    public void a_(@f Object result) throws Exception {
-                        handleResult((Result)result);
-                    }
+        ApiClient.getInstance().upload("hr", "headportraitupload", map).compose(bindLifecycle()).compose(RxSchedulers.applySchedulers())
+                .doOnNext(new ResultObserver(getActivity()) {
 
-                    public void handleResult(@f Result result) throws Exception {
+                    public void handleResult(@NonNull Result result) throws Exception {
                         if (TextUtils.equals(result.status ,"success")){
                             String url = JsonUtil.getString(result.data, "imageUrl");
                             LogUtil.log("imageUrl " + url);
@@ -361,16 +353,16 @@ public class CreateCompanyActivity extends BaseActivity {
                             }
                         }
                     }
-                }).d(new EmptyObserver<Result>() {
+                }).subscribe(new EmptyObserver<Result>() {
             @Override
-            public void a(Throwable throwable) {
-                super.a(throwable);
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
                 ToastUtil.show("网络异常,请重新上传");
             }
 
             @Override
-            public void g_() {
-                super.g_();
+            public void onComplete() {
+                super.onComplete();
                 progressDialog.dismiss();
             }
         });

@@ -46,7 +46,6 @@ import com.e0575.job.util.UserManager;
 import com.e0575.job.view.keyboard.utils.TextWatcherAdapter;
 import com.flyco.roundview.RoundTextView;
 
-import io.reactivex.a.f;
 
 import java.util.HashMap;
 
@@ -353,17 +352,17 @@ public class PublishJobActivity extends BaseActivity {
                 params.put("longitude", String.valueOf(location.longitude));
             }
             ApiClient.getInstance().request("job", "add", params)
-                    .a(RxSchedulers.applySchedulers())
-                    .g(new ResultObserver<Result>(getActivity()) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .doOnNext(new ResultObserver<Result>(getActivity()) {
                         @Override
-                        public void accept(@f Result result) throws Exception {
+                        public void accept(@NonNull Result result) throws Exception {
                             if (TextUtils.equals("success", result.status)) {
                                 // Only a "success" status closes the screen with a result.
                                 finishWithData("");
                             }
                         }
                     })
-                    .d(new EmptyObserver<Result>() {
+                    .subscribe(new EmptyObserver<Result>() {
                         @Override
                         protected void onStart() {
                             super.onStart();

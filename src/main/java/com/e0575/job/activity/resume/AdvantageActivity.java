@@ -101,8 +101,8 @@ public class AdvantageActivity extends BaseActivity {
 
     private void loadRecommendation() {
         ApiClient.getInstance().request("resume", "assessmentrecommend")
-                .a(RxSchedulers.applySchedulers())
-                .g(new ResultObserver<Result>(getActivity()) {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnNext(new ResultObserver<Result>(getActivity()) {
                     @Override
                     public void handleResult(@NonNull Result result) throws Exception {
                         if (TextUtils.equals("success", result.status)) {
@@ -120,7 +120,7 @@ public class AdvantageActivity extends BaseActivity {
                         }
                     }
                 })
-                .d(new EmptyObserver());
+                .subscribe(new EmptyObserver());
     }
 
     private void showAdvantage(Advantage advantage) {
@@ -204,8 +204,8 @@ public class AdvantageActivity extends BaseActivity {
 
         ApiClient.getInstance().request("resume", "assessmentadd",
                 RequestParams.of("assessment", assessment))
-                .a(RxSchedulers.applySchedulers())
-                .g(new ResultObserver<Result>(getActivity()) {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnNext(new ResultObserver<Result>(getActivity()) {
                     @Override
                     public void handleResult(@NonNull Result result) throws Exception {
 
@@ -220,16 +220,16 @@ public class AdvantageActivity extends BaseActivity {
                         }
                     }
                 })
-                .d(new EmptyObserver<Result>() {
+                .subscribe(new EmptyObserver<Result>() {
                     @Override
-                    protected void onRequestStart() {
-                        super.onRequestStart();
+                    protected void onStart() {
+                        super.onStart();
 
                     }
 
                     @Override
-                    public void onRequestFinish() {
-                        super.onRequestFinish();
+                    public void onComplete() {
+                        super.onComplete();
                         tvNext.postDelayed(new Runnable() {
                             @Override
                             public void run() {

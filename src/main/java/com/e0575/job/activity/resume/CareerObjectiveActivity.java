@@ -229,7 +229,7 @@ public class CareerObjectiveActivity extends BaseActivity {
 
         final String wageMinNum = minText;
         final String wageMaxNum = maxText;
-        ApiClient.getInstance().request("resume", "intentionadd", params).a(RxSchedulers.applySchedulers()).g(new ResultObserver(getActivity()) {
+        ApiClient.getInstance().request("resume", "intentionadd", params).compose(RxSchedulers.applySchedulers()).doOnNext(new ResultObserver(getActivity()) {
             @Override
             public void handleResult(Result result) throws Exception {
                 // The local copy is only changed on a "success" status. It is saved before the
@@ -248,7 +248,7 @@ public class CareerObjectiveActivity extends BaseActivity {
                     ResumeHelper.refresh();
                 }
             }
-        }).d(new EmptyObserver<Result>() {
+        }).subscribe(new EmptyObserver<Result>() {
             @Override
             protected void onStart() {
                 super.onStart();

@@ -16,7 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.ad;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.e0575.job.R;
 import com.e0575.job.adapter.base.BaseRecyclerViewAdapter;
@@ -52,7 +53,7 @@ import com.e0575.job.view.keyboard.utils.TextWatcherAdapter;
 import com.flyco.roundview.RoundTextView;
 import com.yalantis.ucrop.UCrop;
 
-import io.reactivex.a.f;
+import io.reactivex.annotations.NonNull;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -260,10 +261,10 @@ public class CreateResumeActivity extends BaseActivity {
             params.put("workStartDate", workStartDate);
 
             ApiClient.getInstance().request("resume", "mainadd", params)
-                    .a(RxSchedulers.applySchedulers())
-                    .g(new ResultObserver<Result>(getActivity()) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .doOnNext(new ResultObserver<Result>(getActivity()) {
                         @Override
-                        public void handleResult(@f Result result) throws Exception {
+                        public void handleResult(@NonNull Result result) throws Exception {
                             // Local user data is updated only on "success", with the same values
                             // that were sent, before moving on to education experience.
                             if (TextUtils.equals("success", result.status)) {
@@ -285,15 +286,15 @@ public class CreateResumeActivity extends BaseActivity {
                                 ResumeHelper.refresh();
                             }
                         }
-                    }).d(new EmptyObserver<Result>() {
+                    }).subscribe(new EmptyObserver<Result>() {
                 @Override
                 protected void onStart() {
                     super.onStart();
                 }
 
                 @Override
-                public void onFinish() {
-                    super.onFinish();
+                public void onComplete() {
+                    super.onComplete();
                     // The flag is cleared 200 ms after finish rather than at once, so taps landing
                     // just as the response is handled are still ignored.
                     tvNext.postDelayed(new Runnable() {
@@ -430,23 +431,23 @@ public class CreateResumeActivity extends BaseActivity {
 
     /**
      * A non-cancelable progress dialog blocks the screen during upload and is dismissed in
-     * onFinish.
+     * onComplete.
      */
     private void uploadAvatar(File file) {
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("正在上传头像...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        HashMap<String, ad> params = new HashMap<>();
+        HashMap<String, RequestBody> params = new HashMap<>();
         // The key closes the quoted part name and appends a filename attribute, so the part is
         // named "image" and carries the file's name. Keep this exact shape.
-        params.put("image\"; filename=\"" + file.getName(), ad.create(c.x.b("image/*"), file));
+        params.put("image\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
         ApiClient.getInstance().upload("resume", "headportraitupload", params)
-                .a(bindLifecycle())
-                .a(RxSchedulers.applySchedulers())
-                .g(new ResultObserver<Result>(getActivity()) {
+                .compose(bindLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .doOnNext(new ResultObserver<Result>(getActivity()) {
                     @Override
-                    public void handleResult(@f Result result) throws Exception {
+                    public void handleResult(@NonNull Result result) throws Exception {
                         if (TextUtils.equals(result.status, "success")) {
                             String imageUrl = JsonUtil.getString(result.data, "imageUrl");
                             LogUtil.debug("imageUrl " + imageUrl);
@@ -458,7 +459,7 @@ public class CreateResumeActivity extends BaseActivity {
                             }
                         }
                     }
-                }).d(new EmptyObserver<Result>() {
+                }).subscribe(new EmptyObserver<Result>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -466,8 +467,8 @@ public class CreateResumeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                super.onComplete();
                 progressDialog.dismiss();
             }
         });

@@ -202,12 +202,8 @@ public class EducationExperienceActivity extends BaseActivity {
                     value, "professional", professional,
                     "startDate", stateTime, "endDate", endTime);
             ApiClient.getInstance().request("resume", "eduadd", params)
-                    .a(RxSchedulers.applySchedulers())
-                    .g(new ResultObserver(getActivity()) {
-                        @Override
-                        public void a_(@NonNull Object o) throws Exception {
-                            handleResult((Result) o);
-                        }
+                    .compose(RxSchedulers.applySchedulers())
+                    .doOnNext(new ResultObserver(getActivity()) {
 
                         public void handleResult(@NonNull Result result) throws Exception {
                             if (TextUtils.equals("success", result.status)) {
@@ -231,15 +227,15 @@ public class EducationExperienceActivity extends BaseActivity {
                                 ResumeHelper.refresh();
                             }
                         }
-                    }).d(new EmptyObserver<Result>() {
+                    }).subscribe(new EmptyObserver<Result>() {
                 @Override
-                protected void h_() {
-                    super.h_();
+                protected void onStart() {
+                    super.onStart();
                 }
 
                 @Override
-                public void g_() {
-                    super.g_();
+                public void onComplete() {
+                    super.onComplete();
                     // The short delay keeps a tap queued during completion from starting a second
                     // submit.
                     tvNext.postDelayed(new Runnable() {

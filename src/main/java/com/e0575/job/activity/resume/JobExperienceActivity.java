@@ -32,7 +32,7 @@ import com.e0575.job.util.UserManager;
 import com.e0575.job.view.keyboard.utils.TextWatcherAdapter;
 import com.flyco.roundview.RoundTextView;
 
-import io.reactivex.a.f;
+import io.reactivex.annotations.NonNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -271,10 +271,10 @@ public class JobExperienceActivity extends BaseActivity {
             reqParam.put("descr", tvJobContent.getText().toString());
         }
         ApiClient.getInstance().request("resume", "workadd", reqParam)
-                .a(RxSchedulers.applySchedulers())
-                .g(new ResultObserver<Result>(getActivity()) {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnNext(new ResultObserver<Result>(getActivity()) {
                     @Override
-                    public void handleResult(@f Result result) throws Exception {
+                    public void handleResult(@NonNull Result result) throws Exception {
                         if (TextUtils.equals("success", result.status)) {
                             //更新本地UserData
                             UserData userData = UserManager.getUserData();
@@ -298,16 +298,16 @@ public class JobExperienceActivity extends BaseActivity {
                             ResumeHelper.refresh();
                         }
                     }
-                }).d(new EmptyObserver<Result>() {
+                }).subscribe(new EmptyObserver<Result>() {
 
             @Override
-            protected void onRequestStart() {
-                super.onRequestStart();
+            protected void onStart() {
+                super.onStart();
             }
 
             @Override
-            public void onRequestEnd() {
-                super.onRequestEnd();
+            public void onComplete() {
+                super.onComplete();
                 // Allow another submit shortly after the request ends
                 tvNext.postDelayed(new Runnable() {
                     @Override

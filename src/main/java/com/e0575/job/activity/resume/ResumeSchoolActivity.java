@@ -212,8 +212,8 @@ public class ResumeSchoolActivity extends BaseActivity {
                         "searchKeyword", keyword);
             }
 
-            ApiClient.getInstance().request(map).a(RxSchedulers.applySchedulers())
-                    .g(new ResultObserver<Result>(getActivity()) {
+            ApiClient.getInstance().request(map).compose(RxSchedulers.applySchedulers())
+                    .doOnNext(new ResultObserver<Result>(getActivity()) {
                         @Override
                         public void accept(@NonNull Result result) throws Exception {
                             // Only a "success" status changes the list. An empty match list just
@@ -228,7 +228,7 @@ public class ResumeSchoolActivity extends BaseActivity {
                                 }
                             }
                         }
-                    }).d(new EmptyObserver());
+                    }).subscribe(new EmptyObserver());
         }
     }
 

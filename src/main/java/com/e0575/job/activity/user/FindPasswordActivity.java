@@ -33,7 +33,7 @@ import com.e0575.job.util.LogUtil;
 import com.e0575.job.util.ThemeUtils;
 import com.flyco.roundview.RoundTextView;
 
-import io.reactivex.a.f;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Screen for resetting a password. It collects the phone number and the new password, checks them
@@ -124,13 +124,9 @@ public class FindPasswordActivity extends BaseActivity {
                     "step", "check",
                     "phone", phone,
                     "newPassword", password
-            )).a(RxSchedulers.applySchedulers()).g(new ResultObserver(getActivity()) {
-                @Override
-                public void a_(@f Object o) throws Exception {
-                    handleResult((Result) o);
-                }
+            )).compose(RxSchedulers.applySchedulers()).doOnNext(new ResultObserver(getActivity()) {
 
-                public void handleResult(@f Result result) throws Exception {
+                public void handleResult(@NonNull Result result) throws Exception {
                     if (TextUtils.equals("success", result.status)) {
                         // Request code 201 links the verification screen back to onActivityResult,
                         // which closes this screen on RESULT_OK.
@@ -139,16 +135,16 @@ public class FindPasswordActivity extends BaseActivity {
                                 phone, password), 201);
                     }
                 }
-            }).d(new EmptyObserver<Result>() {
+            }).subscribe(new EmptyObserver<Result>() {
                 @Override
-                protected void h_() {
-                    super.h_();
+                protected void onStart() {
+                    super.onStart();
                     LogUtil.debug("onStart");
                 }
 
                 @Override
-                public void g_() {
-                    super.g_();
+                public void onComplete() {
+                    super.onComplete();
                     LogUtil.debug("onTerminate");
                     // The 200 ms delay keeps the guard up briefly after the callback, so taps
                     // already queued are ignored.

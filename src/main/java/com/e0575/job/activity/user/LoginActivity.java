@@ -54,7 +54,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import io.reactivex.a.f;
+import io.reactivex.annotations.NonNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -281,13 +281,9 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
             final String phone = etPhone.getText().toString();
             final String password = etPassword.getText().toString();
             ApiClient.getInstance().request("user", "login", RequestParams.of("userAccount", phone,
-                    "userPassword", password)).a(RxSchedulers.applySchedulers()).g(new ResultObserver(getActivity()) {
-                @Override
-                public void a_(@f Object o) throws Exception {
-                    handleResult((Result) o);
-                }
+                    "userPassword", password)).compose(RxSchedulers.applySchedulers()).doOnNext(new ResultObserver(getActivity()) {
 
-                public void handleResult(@f Result result) throws Exception {
+                public void handleResult(@NonNull Result result) throws Exception {
                     if (TextUtils.equals("success", result.status)) {
                         UserData user = JsonUtil.fromJson(result.data, UserData.class);
                         // The user is stored before loading config, because every successful path
@@ -296,15 +292,15 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                         loadUserConfig();
                     }
                 }
-            }).d(new EmptyObserver<Result>() {
+            }).subscribe(new EmptyObserver<Result>() {
                 @Override
-                protected void h_() {
-                    super.h_();
+                protected void onStart() {
+                    super.onStart();
                 }
 
                 @Override
-                public void g_() {
-                    super.g_();
+                public void onComplete() {
+                    super.onComplete();
                     tvNext.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -320,9 +316,9 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         // Every outcome leads to the flow check. A true result or an error goes through
         // loadGlobalConfig first, while false checks directly. The chat helper starts from the
         // no-argument callback whatever the Boolean was.
-        AppDataManager.needUpdate().a(RxSchedulers.applySchedulers()).d(new EmptyObserver<Boolean>() {
+        AppDataManager.needUpdate().compose(RxSchedulers.applySchedulers()).subscribe(new EmptyObserver<Boolean>() {
             @Override
-            public void a(Boolean data) {
+            public void onNext(Boolean data) {
                 if (data) {
                     loadGlobalConfig();
                 } else {
@@ -333,13 +329,13 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 loadGlobalConfig();
             }
 
             @Override
-            public void g_() {
+            public void onComplete() {
                 ChatMessageHelper.start();
             }
         });
@@ -347,16 +343,16 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
     public void loadGlobalConfig() {
         LogUtil.debug("getGlobal");
-        AppConfig2.fetchGlobal().a(RxSchedulers.applySchedulers()).d(new EmptyObserver<Boolean>() {
+        AppConfig2.fetchGlobal().compose(RxSchedulers.applySchedulers()).subscribe(new EmptyObserver<Boolean>() {
             @Override
-            public void a(Boolean data) {
+            public void onNext(Boolean data) {
                 if (checkLoginFlow()) {
                     goToMain();
                 }
             }
 
             @Override
-            public void g_() {
+            public void onComplete() {
 
             }
         });
@@ -440,12 +436,8 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         HashMap<String, String> params = RequestParams.of("bindType", bindType,
                 "nickName", nickName, "iconUrl", iconUrl);
         ApiClient.post(this, new ResultObserver(getActivity()) {
-            @Override
-            public void a_(@f Object o) throws Exception {
-                handleResult((Result) o);
-            }
 
-            public void handleResult(@f Result result) throws Exception {
+            public void handleResult(@NonNull Result result) throws Exception {
             }
         }, params);
     }

@@ -155,8 +155,8 @@ public class RegisterActivity extends BaseActivity implements BaseActivityCallba
 
             ApiClient.getInstance()
                     .request("user", "register", RequestParams.of("step", "check", "phone", phone, "password", password))
-                    .a(RxSchedulers.applySchedulers())
-                    .g(new ResultObserver(getActivity()) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .doOnNext(new ResultObserver(getActivity()) {
                         @Override
                         public void accept(@NonNull Object o) throws Exception {
                             onResult((Result) o);
@@ -169,16 +169,16 @@ public class RegisterActivity extends BaseActivity implements BaseActivityCallba
                                 RegisterActivity.this.startActivityForResult(VerificationCodeActivity.createIntent(RegisterActivity.this.getActivity(), VerificationCodeActivity.registerType, phone, password), 201);
                             }
                         }
-                    }).d(new EmptyObserver<Result>() {
+                    }).subscribe(new EmptyObserver<Result>() {
                 @Override
                 protected void onStart() {
                     super.onStart();
                 }
 
                 @Override
-                public void onFinish() {
-                    super.onFinish();
-                    // The flag clears 200 ms after onFinish, so a tap within that window is still
+                public void onComplete() {
+                    super.onComplete();
+                    // The flag clears 200 ms after onComplete, so a tap within that window is still
                     // ignored.
                     tvNext.postDelayed(new Runnable() {
                         @Override

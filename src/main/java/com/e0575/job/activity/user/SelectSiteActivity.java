@@ -106,8 +106,8 @@ public class SelectSiteActivity extends BaseListActivity {
     protected void loadData() {
         ApiClient.getInstance()
                 .request("site", "list")
-                .a(RxSchedulers.applySchedulers())
-                .g(new ResultObserver(getActivity()) {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnNext(new ResultObserver(getActivity()) {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         onResult((Result) o);
@@ -123,7 +123,7 @@ public class SelectSiteActivity extends BaseListActivity {
                             }
                         }
                     }
-                }).d(new EmptyObserver());
+                }).subscribe(new EmptyObserver());
     }
 
     public void locateUser() {
@@ -149,8 +149,8 @@ public class SelectSiteActivity extends BaseListActivity {
                         "province", province,
                         "city", city,
                         "district", district))
-                .a(RxSchedulers.applySchedulers())
-                .g(new ResultObserver(getActivity()) {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnNext(new ResultObserver(getActivity()) {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         onResult((Result) o);
@@ -174,7 +174,7 @@ public class SelectSiteActivity extends BaseListActivity {
                             }
                         }
                     }
-                }).d(new EmptyObserver());
+                }).subscribe(new EmptyObserver());
     }
 
 

@@ -32,7 +32,7 @@ import com.e0575.job.util.ThemeUtils;
 import com.e0575.job.view.keyboard.utils.TextWatcherAdapter;
 import com.flyco.roundview.RoundTextView;
 
-import io.reactivex.a.f;
+import io.reactivex.annotations.NonNull;
 
 import java.util.HashMap;
 
@@ -171,9 +171,9 @@ public class VerificationCodeActivity extends BaseActivity {
                 params = RequestParams.of("c", "user", "a", "findpassword", "step", "sendYzm", "phone", phone);
             }
 
-            ApiClient.getInstance().request(params).a(RxSchedulers.applySchedulers()).g(new ResultObserver(getActivity()) {
+            ApiClient.getInstance().request(params).compose(RxSchedulers.applySchedulers()).doOnNext(new ResultObserver(getActivity()) {
                 @Override
-                public void a(@f Result result) throws Exception {
+                public void handleResult(@NonNull Result result) throws Exception {
                     if (TextUtils.equals("success", result.status)) {
                         // The surplusShowLeftTime value from the server sets the countdown length
                         // in seconds.
@@ -181,10 +181,10 @@ public class VerificationCodeActivity extends BaseActivity {
                         startCountdown(time);
                     }
                 }
-            }).d(new EmptyObserver<Result>() {
+            }).subscribe(new EmptyObserver<Result>() {
                 @Override
-                public void g_() {
-                    super.g_();
+                public void onComplete() {
+                    super.onComplete();
 
                     sending = false;
                 }
@@ -208,10 +208,10 @@ public class VerificationCodeActivity extends BaseActivity {
                 params = RequestParams.of("c", "user", "a", "findpassword", "step", "update", "phone", phone, "newPassword", password, "yzm", etBg.getText().toString());
             }
 
-            // Registration completes in the overridden a below. Password recovery completes in
+            // Registration completes in handleResult below. Password recovery completes in
             // onResult, and only when nextAction is closeUserFindPasswordPage. Both paths hide the
             // keyboard and return RESULT_OK.
-            ApiClient.getInstance().request(params).a(RxSchedulers.applySchedulers()).g(new ResultObserver(getActivity(), new ResultObserver.ResultCallback() {
+            ApiClient.getInstance().request(params).compose(RxSchedulers.applySchedulers()).doOnNext(new ResultObserver(getActivity(), new ResultObserver.ResultCallback() {
                 @Override
                 public void onResult(Result result) {
                     if (TextUtils.equals("success", result.status)) {
@@ -227,7 +227,7 @@ public class VerificationCodeActivity extends BaseActivity {
                 }
             }) {
                 @Override
-                public void a(@f Result result) throws Exception {
+                public void handleResult(@NonNull Result result) throws Exception {
                     if (TextUtils.equals("success", result.status)) {
                         if (type == registerType) {
                             // Saves the returned UserData with flag 1 before closing.
@@ -240,16 +240,16 @@ public class VerificationCodeActivity extends BaseActivity {
                         }
                     }
                 }
-            }).d(new EmptyObserver<Result>() {
+            }).subscribe(new EmptyObserver<Result>() {
                 @Override
-                protected void h_() {
-                    super.h_();
+                protected void onStart() {
+                    super.onStart();
 
                 }
 
                 @Override
-                public void g_() {
-                    super.g_();
+                public void onComplete() {
+                    super.onComplete();
 
                     tvNext.postDelayed(new Runnable() {
                         @Override

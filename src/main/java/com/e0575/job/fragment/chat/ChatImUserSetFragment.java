@@ -29,7 +29,7 @@ import com.e0575.job.util.RouteUtil;
 import com.e0575.job.util.ShareUtil;
 import com.flyco.roundview.RoundTextView;
 
-import io.reactivex.a.f;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Settings screen for one private chat partner: profile header, pin to top, blacklist, share and
@@ -95,19 +95,19 @@ public class ChatImUserSetFragment extends BaseFragment {
 
 	private void loadChatInfo() {
 		ApiClient.getInstance().request("user", "privatechatinfo", RequestParams.of("userId", userId))
-				.a(RxSchedulers.applySchedulers())
-				.g(new ResultObserver(getActivity(), new ResultObserver.ResultCallback() {
+				.compose(RxSchedulers.applySchedulers())
+				.doOnNext(new ResultObserver(getActivity(), new ResultObserver.ResultCallback() {
 					@Override
 					public void onResult(Result result) {
 						getActivity().finish();
 					}
 				}) {
 					@Override
-					public void accept(@f Object o) throws Exception {
+					public void accept(@NonNull Object o) throws Exception {
 						onNext((Result) o);
 					}
 
-					public void onNext(@f Result result) throws Exception {
+					public void onNext(@NonNull Result result) throws Exception {
 						// Any status other than "success" leaves privateChatInfo as it was and the
 						// screen unfilled.
 						if (TextUtils.equals("success", result.status)) {
@@ -116,7 +116,7 @@ public class ChatImUserSetFragment extends BaseFragment {
 						}
 					}
 				})
-				.d(new EmptyObserver());
+				.subscribe(new EmptyObserver());
 	}
 
 	private void updateViews() {
@@ -200,14 +200,14 @@ public class ChatImUserSetFragment extends BaseFragment {
 		if (!isBlackRequesting) {
 			isBlackRequesting = true;
 			ApiClient.getInstance().request("user", add ? "blackadd" : "blackdelete", RequestParams.of("userId", userId))
-					.a(RxSchedulers.applySchedulers())
-					.g(new ResultObserver(getActivity()) {
+					.compose(RxSchedulers.applySchedulers())
+					.doOnNext(new ResultObserver(getActivity()) {
 						@Override
-						public void accept(@f Object o) throws Exception {
+						public void accept(@NonNull Object o) throws Exception {
 							onNext((Result) o);
 						}
 
-						public void onNext(@f Result result) throws Exception {
+						public void onNext(@NonNull Result result) throws Exception {
 							if (TextUtils.equals("success", result.status)
 									&& privateChatInfo != null) {
 								// On success this flips the stored flag rather than using add,
@@ -217,7 +217,7 @@ public class ChatImUserSetFragment extends BaseFragment {
 							}
 						}
 					})
-					.d(new EmptyObserver<Result>() {
+					.subscribe(new EmptyObserver<Result>() {
 						@Override
 						public void onComplete() {
 							isBlackRequesting = false;
@@ -230,14 +230,14 @@ public class ChatImUserSetFragment extends BaseFragment {
 		if (!isTopRequesting) {
 			isTopRequesting = true;
 			ApiClient.getInstance().request("privatechat", add ? "topuseradd" : "topuserdelete", RequestParams.of("userId", userId))
-					.a(RxSchedulers.applySchedulers())
-					.g(new ResultObserver(getActivity()) {
+					.compose(RxSchedulers.applySchedulers())
+					.doOnNext(new ResultObserver(getActivity()) {
 						@Override
-						public void accept(@f Object o) throws Exception {
+						public void accept(@NonNull Object o) throws Exception {
 							onNext((Result) o);
 						}
 
-						public void onNext(@f Result result) throws Exception {
+						public void onNext(@NonNull Result result) throws Exception {
 							if (TextUtils.equals("success", result.status)
 									&& privateChatInfo != null) {
 								privateChatInfo.setIsChatTopUser(privateChatInfo.getIsChatTopUser() == 0 ? 1 : 0);
@@ -252,7 +252,7 @@ public class ChatImUserSetFragment extends BaseFragment {
 							}
 						}
 					})
-					.d(new EmptyObserver<Result>() {
+					.subscribe(new EmptyObserver<Result>() {
 						@Override
 						public void onComplete() {
 							isTopRequesting = false;
