@@ -1,6 +1,7 @@
 package com.e0575.job.activity.main;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,8 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main screen of a signed-in user against stubs/server: tabs by user type, the web tab, the
- * unread badges, the double back to leave, the notices and the interested-in-me list of the
- * message tab.
+ * unread badges, the double back to leave, a tapped push, the notices and the interested-in-me
+ * list of the message tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -96,6 +97,18 @@ public class MainScreenTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertFalse(UserManager.isLoggedIn());
+    }
+
+    @Test
+    public void aTappedChatPushOpensTheMessageTab() {
+        String push = new JSONObject().fluentPut("type", "privateChatSay").fluentPut("descr", "")
+                .fluentPut("data", new JSONObject().fluentPut("fromUserId", "1001").fluentPut("contentType", "text")
+                        .toJSONString()).toJSONString();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("PUSH_MSG_DATA", push))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.mBottomBar.getCurrentItemPosition());
     }
 
     @Test
