@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * site/list: the sites of the seed; site/match: the site whose area names the located city or
- * district.
+ * site/list: the sites of the seed; site/match: the site whose area names the located district,
+ * else the one naming the city.
  */
 class SiteModule implements Module {
 
@@ -18,13 +18,14 @@ class SiteModule implements Module {
                 data.put("list", sites);
                 return Reply.success(data);
             case "match":
-                for (int i = 0; i < sites.size(); i++) {
-                    JSONObject site = sites.getJSONObject(i);
-                    String area = site.getString("area");
-                    if (names(area, call.get("district")) || names(area, call.get("city"))) {
-                        JSONObject info = new JSONObject();
-                        info.put("info", site);
-                        return Reply.success(info);
+                for (String place : new String[]{call.get("district"), call.get("city")}) {
+                    for (int i = 0; i < sites.size(); i++) {
+                        JSONObject site = sites.getJSONObject(i);
+                        if (names(site.getString("area"), place)) {
+                            JSONObject info = new JSONObject();
+                            info.put("info", site);
+                            return Reply.success(info);
+                        }
                     }
                 }
                 return Reply.fail("当前位置没有对应的平台");

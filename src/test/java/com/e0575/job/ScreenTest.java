@@ -1,6 +1,7 @@
 package com.e0575.job;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.e0575.job.bean.Result;
 import com.e0575.job.bean.user.UserData;
@@ -10,6 +11,8 @@ import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.JsonUtil;
 import com.e0575.job.util.ResumeHelper;
 import com.tencent.tinker.lib.tinker.Tinker;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +40,9 @@ public abstract class ScreenTest {
     public void startServer() throws Exception {
         backend = new Backend().start();
         AppConfig.baseUrl = backend.url();
+        // ButterKnife ignores taps until the main looper has run once after the last one; a test
+        // that ended on a tap would leave them ignored for the next.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
@@ -57,6 +63,12 @@ public abstract class ScreenTest {
             Thread.sleep(50);
         }
         assertTrue("timed out", condition.call());
+    }
+
+    /** Taps a view and lets the main looper run, as the next tap on a device would find it. */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Registers a phone through the server's own steps and signs in as that user, as LoginActivity does. */
