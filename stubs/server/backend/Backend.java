@@ -25,6 +25,8 @@ public class Backend {
     private final ChatModule chat;
     /** The message tab's lists; tests add notices, interested and viewing users through it. */
     public final NoticeModule notices;
+    /** The jobs recruiters published. */
+    public final JobModule jobs;
 
     public Backend() {
         this(new File("stubs/server/seed.json"));
@@ -40,7 +42,7 @@ public class Backend {
         modules.put("school", new SchoolModule());
         modules.put("company", new CompanyModule());
         modules.put("hr", new HrModule());
-        modules.put("job", new JobModule());
+        modules.put("job", jobs = new JobModule());
         modules.put("adv", new AdvModule());
         modules.put("log", new LogModule());
         modules.put("notice", notices = new NoticeModule(chat));

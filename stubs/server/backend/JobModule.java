@@ -10,9 +10,14 @@ import java.util.List;
  * it, industry, workExperience, degree, wageRange, content, city, address; doorplate, latitude,
  * longitude when known); answers its id.
  */
-class JobModule implements Module {
+public class JobModule implements Module {
 
     private final List<JSONObject> jobs = new ArrayList<>();
+
+    /** The published jobs, oldest first. */
+    public List<JSONObject> published() {
+        return jobs;
+    }
 
     @Override
     public Reply handle(Call call, Store store) {
