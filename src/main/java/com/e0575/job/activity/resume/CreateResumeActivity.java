@@ -332,6 +332,7 @@ public class CreateResumeActivity extends BaseActivity {
                 ImageLoader.load(defaultAvatarUrl, ivIcon);
             }
         }
+        updateNextButton();
     }
 
     /**
