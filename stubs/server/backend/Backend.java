@@ -45,6 +45,7 @@ public class Backend {
         modules.put("job", jobs = new JobModule());
         modules.put("adv", new AdvModule());
         modules.put("log", new LogModule());
+        modules.put("upload", new UploadModule());
         modules.put("notice", notices = new NoticeModule(chat));
         server.setDispatcher(new Dispatcher() {
             @Override

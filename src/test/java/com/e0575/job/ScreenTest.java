@@ -1,6 +1,7 @@
 package com.e0575.job;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.e0575.job.bean.Result;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -51,6 +53,8 @@ public abstract class ScreenTest {
         // Tinker keeps itself in statics, which outlive each test's application.
         ReflectionHelpers.setStaticField(Tinker.class, "sInstance", null);
         ReflectionHelpers.setStaticField(Tinker.class, "sInstalled", false);
+        // FileProvider keeps each authority's folders, which are this test's application's.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads); fails after 5 s. */

@@ -111,7 +111,7 @@ public class WXPageActivity extends BaseActivity implements IWXRenderListener {
 
         if (AppDataManager.isDebugMode()) {
             if (bundleUrl.endsWith(".js")) {
-                bundleUrl += "?debugTime" + System.currentTimeMillis();
+                bundleUrl += "?debugTime=" + System.currentTimeMillis();
             } else {
                 bundleUrl += "&debugTime=" + System.currentTimeMillis();
             }

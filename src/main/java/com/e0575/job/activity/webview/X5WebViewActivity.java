@@ -252,13 +252,7 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
             Uri uri = Uri.parse(currentUrl);
             switch (uri.getHost()) {
                 case "openWebPage":
-                    String url = uri.getQueryParameter("url");
-                    try {
-                        url = URLDecoder.decode(url, "utf-8");
-                        currentUrl = url;
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
-                    }
+                    currentUrl = uri.getQueryParameter("url");
                     break;
             }
         }

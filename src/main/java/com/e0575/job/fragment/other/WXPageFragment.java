@@ -54,7 +54,7 @@ public class WXPageFragment extends BaseFragment implements IWXRenderListener {
         if (AppDataManager.isDebugMode()) {
             // 追加时间戳，避免加载缓存的页面
             if (url.endsWith(".js"))
-                url = url + "?debugTime" + System.currentTimeMillis();
+                url = url + "?debugTime=" + System.currentTimeMillis();
             else
                 url = url + "&debugTime=" + System.currentTimeMillis();
         }

@@ -1,0 +1,130 @@
+package com.e0575.job.activity.webview;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.e0575.job.ScreenTest;
+import com.e0575.job.bean.user.UserData;
+import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.RouteUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J30 the in-app browser and J31 its bridge handlers: pages of the server (a safe domain) run with
+ * the user's identity and reach the app's handlers through WebViewJavascriptBridge.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class X5WebViewActivityTest extends ScreenTest {
+    private UserData user;
+
+    @Before
+    public void signIn() {
+        AppConfig2.fetchGlobal().blockingFirst();
+        user = register("13900000030", "secret30");
+    }
+
+    private X5WebViewActivity open(String link) {
+        Intent intent = RouteUtil.getIntent(RuntimeEnvironment.getApplication(), link);
+        return Robolectric.buildActivity(X5WebViewActivity.class, intent).setup().get();
+    }
+
+    static WebView web(X5WebViewActivity activity) {
+        return (WebView) activity.mWvMain.getView();
+    }
+
+    /** What a page's WebViewJavascriptBridge.callHandler(handler, data, callback) does. */
+    static void call(WebView web, String handler, String data) {
+        ShadowWebView shadow = shadowOf(web);
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "wvjbscheme://__WVJB_QUEUE_MESSAGE__");
+        String queue = "[{\"handlerName\":\"" + handler + "\",\"data\":" + data + ",\"callbackId\":\"cb_1\"}]";
+        shadow.getLastEvaluatedJavascriptCallback().onReceiveValue(org.json.JSONObject.quote(queue));
+    }
+
+    /** The answer the page's callback got, or null. */
+    static JSONObject answer(WebView web) {
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        if (js == null || !js.startsWith("WebViewJavascriptBridge._handleMessageFromNative("))
+            return null;
+        JSONObject message = JSON.parseObject(JSON.parseObject("[" + js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')) + "]", String[].class)[0]);
+        return JSON.parseObject(message.getString("responseData"));
+    }
+
+    @Test
+    public void openWebPageLinkLoadsThePageWithTheUsersIdentity() throws Exception {
+        String page = backend.url() + "app/index.php?c=page&a=joblist&q=c%2B%2B";
+        X5WebViewActivity activity = open("e0575job://openWebPage?url=" + URLEncoder.encode(page, "utf-8"));
+
+        WebView web = web(activity);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getUserAgentString().endsWith("user:" + user.getUserLoginKey()));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:0575123");
+        assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void pageUploadsAnAlbumPictureToItsUploadUrl() throws Exception {
+        X5WebViewActivity activity = open(backend.url() + "app/index.php?c=page&a=mine");
+        WebView web = web(activity);
+        call(web, "e0575job_uploadImage", "{\"uploadUrl\":\"" + backend.url() + "app/index.php?c=upload&a=image\","
+                + "\"albumMaxChooseNum\":1,\"maxWidth\":300,\"maxHeight\":300}");
+
+        AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
+        choices.getListView().performItemClick(null, 1, 1);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.getAction());
+        Bitmap picture = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GREEN);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Uri picked = Uri.parse("content://gallery/images/7");
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        waitFor(() -> answer(web) != null);
+        JSONObject reply = answer(web);
+        assertEquals("1", reply.getString("status"));
+        JSONObject image = reply.getJSONArray("data").getJSONObject(0);
+        assertEquals("300", image.getString("imageWidth"));
+        Bitmap stored = BitmapFactory.decodeStream(new URL(image.getString("imageUrl")).openStream());
+        assertEquals(200, stored.getHeight());
+    }
+
+    @Test
+    public void pageOutsideTheSafeDomainsIsRefused() throws Exception {
+        X5WebViewActivity activity = open("https://elsewhere.example/upload.html");
+        WebView web = web(activity);
+        assertTrue(!web.getSettings().getUserAgentString().contains("user:"));
+        call(web, "e0575job_uploadImage", "{}");
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("此功能受安全域名限制", message.getText().toString());
+        assertNull(answer(web));
+    }
+}
