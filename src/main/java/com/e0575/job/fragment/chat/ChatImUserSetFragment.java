@@ -99,15 +99,14 @@ public class ChatImUserSetFragment extends BaseFragment {
 				.doOnNext(new ResultObserver(getActivity(), new ResultObserver.ResultCallback() {
 					@Override
 					public void onResult(Result result) {
-						getActivity().finish();
+						// The callback sees every reply: the screen closes when the info cannot be had.
+						if (!TextUtils.equals("success", result.status)) {
+							getActivity().finish();
+						}
 					}
 				}) {
 					@Override
-					public void accept(@NonNull Object o) throws Exception {
-						onNext((Result) o);
-					}
-
-					public void onNext(@NonNull Result result) throws Exception {
+					public void handleResult(@NonNull Result result) throws Exception {
 						// Any status other than "success" leaves privateChatInfo as it was and the
 						// screen unfilled.
 						if (TextUtils.equals("success", result.status)) {
@@ -203,11 +202,7 @@ public class ChatImUserSetFragment extends BaseFragment {
 					.compose(RxSchedulers.applySchedulers())
 					.doOnNext(new ResultObserver(getActivity()) {
 						@Override
-						public void accept(@NonNull Object o) throws Exception {
-							onNext((Result) o);
-						}
-
-						public void onNext(@NonNull Result result) throws Exception {
+						public void handleResult(@NonNull Result result) throws Exception {
 							if (TextUtils.equals("success", result.status)
 									&& privateChatInfo != null) {
 								// On success this flips the stored flag rather than using add,
@@ -233,11 +228,7 @@ public class ChatImUserSetFragment extends BaseFragment {
 					.compose(RxSchedulers.applySchedulers())
 					.doOnNext(new ResultObserver(getActivity()) {
 						@Override
-						public void accept(@NonNull Object o) throws Exception {
-							onNext((Result) o);
-						}
-
-						public void onNext(@NonNull Result result) throws Exception {
+						public void handleResult(@NonNull Result result) throws Exception {
 							if (TextUtils.equals("success", result.status)
 									&& privateChatInfo != null) {
 								privateChatInfo.setIsChatTopUser(privateChatInfo.getIsChatTopUser() == 0 ? 1 : 0);

@@ -1,0 +1,70 @@
+package com.e0575.job.activity.main;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.e0575.job.R;
+import com.e0575.job.activity.chat.ChatActivity;
+import com.e0575.job.activity.chat.ChatTest;
+import com.e0575.job.activity.webview.X5WebViewActivity;
+import com.e0575.job.util.UserManager;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J21/J23: the message tab's conversations, kept up to date by live messages, open the chat; a
+ * recruiter's lists of who is interested and who viewed.
+ */
+public class MessageTabTest extends ChatTest {
+
+    @Test
+    public void aConversationShowsLiveMessagesAndOpensTheChat() throws Exception {
+        as(2);
+        partnerSays("你好");
+        MainActivity activity = open(MainActivity.class, null);
+        View root = activity.getWindow().getDecorView();
+        activity.mBottomBar.getTab(2).performClick();
+        waitFor(() -> find(root, "王经理") != null && find(root, "你好") != null
+                && find(activity.mBottomBar.getTab(2), "1") != null);
+
+        partnerSays("在吗");
+        waitFor(() -> find(root, "在吗") != null && find(activity.mBottomBar.getTab(2), "2") != null);
+
+        tapRow(root, "在吗");
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(partner.getUserId(), chat.getStringExtra("0"));
+        // The conversation's unread messages are off the tab's count.
+        waitFor(() -> find(activity.mBottomBar.getTab(2), "2") == null);
+    }
+
+    @Test
+    public void aRecruiterSeesWhoIsInterestedAndWhoViewed() throws Exception {
+        as(1);
+        backend.notices.addCollect(me.getUserId(), new JSONObject().fluentPut("userName", "李同学").fluentPut("jobWorkPostion", "会计"));
+        backend.notices.addView(me.getUserId(), new JSONObject().fluentPut("userName", "张同学")
+                .fluentPut("resumeDetailPageUrl", "https://m.example.com/resume/7"));
+        MainActivity activity = open(MainActivity.class, null);
+        View root = activity.getWindow().getDecorView();
+        activity.mBottomBar.getTab(1).performClick();
+        waitFor(() -> find(root, "互动") != null);
+        find(root, "互动").performClick();
+        waitFor(() -> find(root, "李同学") != null);
+        assertEquals(0, UserManager.getNoticeResult().getCollectTotalNum());
+
+        find(root, "看过我").performClick();
+        waitFor(() -> find(root, "张同学") != null);
+        assertEquals(0, UserManager.getNoticeResult().getReadTotalNum());
+        View row = find(root, "张同学");
+        while (row.getId() != R.id.ll_top) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertEquals("https://m.example.com/resume/7", shadowOf(activity).getNextStartedActivity()
+                .getStringExtra(X5WebViewActivity.EXTRA_URL));
+    }
+}
