@@ -61,8 +61,7 @@ public class CreateResumeActivityTest extends ResumeScreenTest {
         tap(activity, R.id.ll_girl);
         tap(activity, R.id.tv_next);
         waitFor(() -> screen.peekNextStartedActivityForResult() != null);
-        assertEquals(EducationExperienceActivity.class.getName(),
-                screen.getNextStartedActivityForResult().intent.getComponent().getClassName());
+        nextStepDone(activity, EducationExperienceActivity.class);
 
         UserData user = login("13800000010", "secret1");
         assertEquals("王芳", user.getUserName());

@@ -1,0 +1,65 @@
+package com.e0575.job.activity.resume;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.e0575.job.R;
+import com.e0575.job.bean.user.Resume;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J14: the career objective, with the expected-job and industry screens, as the server keeps it. */
+public class CareerObjectiveActivityTest extends ResumeScreenTest {
+
+    @Test
+    public void theObjectiveIsStoredAndEndsTheWizard() throws Exception {
+        registerJobSeeker("13800000019");
+        CareerObjectiveActivity activity = Robolectric.buildActivity(CareerObjectiveActivity.class).setup().get();
+
+        tap(activity, R.id.ll_job_status);
+        pickInWheel(0, "在职，考虑机会");
+        tapText("确定");
+
+        tap(activity, R.id.ll_expect_job);
+        ExpectJobActivity expectJob = opened(activity, ExpectJobActivity.class);
+        RecyclerView groups = expectJob.findViewById(R.id.recyclerview);
+        waitFor(() -> groups.getChildCount() > 0);
+        groups.getChildAt(0).performClick();
+        JobExperienceActivityTest.tapTag(groups.getChildAt(0), 1);
+        JobExperienceActivityTest.tapTag(groups.getChildAt(0), 0);
+        tap(expectJob, R.id.tv_right);
+        returnResult(expectJob, activity);
+
+        tap(activity, R.id.ll_expect_job_type);
+        IntentionIndustryJobActivity industry = opened(activity, IntentionIndustryJobActivity.class);
+        RecyclerView industries = industry.findViewById(R.id.recyclerview);
+        waitFor(() -> industries.getChildCount() > 2);
+        industries.getChildAt(2).performClick();
+        industries.getChildAt(0).performClick();
+        tap(industry, R.id.tv_right);
+        returnResult(industry, activity);
+
+        tap(activity, R.id.ll_expect_job_city);
+        pickInWheel(1, "柯桥区");
+        tapText("确定");
+        tap(activity, R.id.ll_expect_job_money);
+        pickInWheel(0, "5K");
+        pickInWheel(1, "8K");
+        tapText("确定");
+        tap(activity, R.id.tv_next);
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        Resume resume = login("13800000019", "secret1").getResume();
+        assertEquals("3", resume.getNowStatus());
+        assertEquals("102,101", resume.getWorkPosition());
+        assertEquals("3,1", resume.getIndustry());
+        assertEquals("330602", resume.getCity());
+        assertEquals("5000", resume.getWageMinNum());
+        assertEquals("8000", resume.getWageMaxNum());
+    }
+}
