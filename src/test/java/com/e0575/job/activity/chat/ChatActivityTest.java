@@ -21,7 +21,9 @@ import com.e0575.job.bean.chat.MessageEvent;
 import com.e0575.job.bean.company.CompanyLocation;
 import com.e0575.job.fragment.dialog.EditUserInfoFragment;
 import com.e0575.job.net.ApiClient;
+import com.e0575.job.net.RequestParams;
 import com.e0575.job.util.JsonUtil;
+import com.e0575.job.util.ResumeHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -88,10 +90,20 @@ public class ChatActivityTest extends ChatTest {
 
     @Test
     public void aPickedPlaceIsSentAndOpensOnTheMap() throws Exception {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.0);
+        here.setLongitude(120.5);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         ChatActivity chat = open(ChatActivity.class, ChatActivity.newIntent(RuntimeEnvironment.getApplication(), partner.getUserId(), ""));
         tapApp(chat, 1);
         ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
-        assertEquals(ChatLocationActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(224, picker.requestCode);
+        ChatLocationActivity pick = open(ChatLocationActivity.class, picker.intent);
+        pick.findViewById(R.id.et_content).performClick();
+        assertEquals(View.VISIBLE, pick.findViewById(R.id.recyclerview_search).getVisibility());
         // The picker hands back the place tapped in its list.
         CompanyLocation place = new CompanyLocation();
         place.name = "绍兴文理学院";
@@ -108,12 +120,6 @@ public class ChatActivityTest extends ChatTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.0);
-        here.setLongitude(120.5);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) chat.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         ChatMapActivity map = open(ChatMapActivity.class, shadowOf(chat).getNextStartedActivity());
         assertEquals("绍兴文理学院", ((TextView) map.findViewById(R.id.tv_name)).getText().toString());
         waitFor(() -> ((TextView) map.findViewById(R.id.tv_data)).getText().toString().startsWith("距离当前位置9.6"));
@@ -144,6 +150,35 @@ public class ChatActivityTest extends ChatTest {
         ImageViewPagerActivity viewer = open(ImageViewPagerActivity.class, shadowOf(chat).getNextStartedActivity());
         assertEquals("1/1", ((TextView) viewer.findViewById(R.id.tv_count)).getText().toString());
         waitFor(() -> ((ImageView) viewer.findViewById(R.id.imageView)).getDrawable() != null);
+    }
+
+    @Test
+    public void olderMessagesComeInAPageAtATimeFromTheTop() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            partnerSays("第" + i + "条");
+        }
+        ChatActivity chat = open(ChatActivity.class, ChatActivity.newIntent(RuntimeEnvironment.getApplication(), partner.getUserId(), ""));
+        List<MessageEvent> list = chat.adapter.getData();
+        waitFor(() -> list.size() == 20);
+        assertEquals("第6条", list.get(0).contentDetail.text);
+        chat.mRecyclerView.scrollToPosition(0);
+        waitFor(() -> list.size() == 25);
+        assertEquals("第1条", list.get(0).contentDetail.text);
+    }
+
+    @Test
+    public void aMessageThePartnerRefusesIsMarkedWithTheReason() throws Exception {
+        // The partner has blocked me.
+        ResumeHelper.saveUser(partner, 0);
+        ApiClient.getInstance().request("user", "blackadd", RequestParams.of("userId", me.getUserId())).blockingFirst();
+        ResumeHelper.saveUser(me, 0);
+        ChatActivity chat = open(ChatActivity.class, ChatActivity.newIntent(RuntimeEnvironment.getApplication(), partner.getUserId(), ""));
+        chat.keyboard.getEt_chat_content().setText("在吗");
+        chat.findViewById(R.id.tv_chat_send).performClick();
+        waitFor(() -> find(chat.mRecyclerView, "消息已发出，但被对方拒收了") != null);
+        assertEquals(2, chat.adapter.getData().get(0).readTime);
+        assertEquals("被拒绝", ((TextView) chat.mRecyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_status)).getText().toString());
     }
 
     /** Taps an entry of the keyboard's "more" panel (0 image, 1 location). */

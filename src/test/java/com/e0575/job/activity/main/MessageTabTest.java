@@ -1,6 +1,9 @@
 package com.e0575.job.activity.main;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -8,9 +11,12 @@ import com.e0575.job.R;
 import com.e0575.job.activity.chat.ChatActivity;
 import com.e0575.job.activity.chat.ChatTest;
 import com.e0575.job.activity.webview.X5WebViewActivity;
+import com.e0575.job.thirdparty.zxing.activity.QRCodeActivity;
 import com.e0575.job.util.UserManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,5 +72,32 @@ public class MessageTabTest extends ChatTest {
         row.performClick();
         assertEquals("https://m.example.com/resume/7", shadowOf(activity).getNextStartedActivity()
                 .getStringExtra(X5WebViewActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void messagesInTheOpenChatAreNotCountedUnread() throws Exception {
+        as(2);
+        open(MainActivity.class, null);
+        ChatActivity chat = open(ChatActivity.class, ChatActivity.newIntent(RuntimeEnvironment.getApplication(), partner.getUserId(), ""));
+        partnerSays("在吗");
+        waitFor(() -> find(chat.getWindow().getDecorView(), "在吗") != null);
+        assertEquals(0, UserManager.getNoticeResult().getChatTotalNum());
+    }
+
+    @Test
+    public void theScanButtonNeedsTheCamera() throws Exception {
+        as(2);
+        MainActivity activity = open(MainActivity.class, null);
+        activity.mBottomBar.getTab(2).performClick();
+        activity.findViewById(R.id.iv_zxing).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getFragmentManager().findFragmentByTag("PermissionUtil").onRequestPermissionsResult(1,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("请在设置中允许使用相机", ShadowToast.getTextOfLatestToast());
+        shadowOf(activity).clearNextStartedActivities();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.findViewById(R.id.iv_zxing).performClick();
+        assertEquals(QRCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
