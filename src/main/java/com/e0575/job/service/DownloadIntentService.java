@@ -122,7 +122,7 @@ public class DownloadIntentService extends IntentService {
             notificationBuilder.setProgress(100, 0, false);
             // Carries an empty Intent until the success path swaps in the install intent.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(),
-                    Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
             notificationBuilder.setContentIntent(pendingIntent);
             notificationManager.notify(1, notificationBuilder.build());
         }
@@ -165,7 +165,7 @@ public class DownloadIntentService extends IntentService {
                         notificationBuilder.setAutoCancel(true);
                         PendingIntent pendingIntent = PendingIntent.getActivity(DownloadIntentService.this, 0,
                                 ApkIntentUtil.getInstallIntent(getApplicationContext(), false, apkFile),
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         notificationBuilder.setContentIntent(pendingIntent);
                         Notification notification = notificationBuilder.build();
                         // Assigning flags replaces FLAG_NO_CLEAR from the progress updates, so the

@@ -23,14 +23,17 @@ public class LocationHelper {
                     return;
                 received = true;
                 client.stop();
-                callback.onReceiveLocation(location);
+                // a failed fix (no provider, no permission, none in time) has no position to hand on
+                callback.onReceiveLocation(location.getLocType() == BDLocation.TypeGpsLocation
+                        || location.getLocType() == BDLocation.TypeNetWorkLocation ? location : null);
             }
         });
         client.start();
     }
 
     /**
-     * Gets the fix; its province, city and district are empty where no address was found.
+     * Gets the fix, or null when none could be had; its province, city and district are empty
+     * where no address was found.
      */
     public static class LocationCallback {
         public void onReceiveLocation(BDLocation location) {

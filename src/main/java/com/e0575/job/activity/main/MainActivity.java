@@ -30,6 +30,7 @@ import com.e0575.job.util.ColorUtils;
 import com.e0575.job.util.ThemeUtils;
 import com.e0575.job.util.ToastUtil;
 import com.e0575.job.util.LogUtil;
+import com.e0575.job.util.RouteUtil;
 import com.e0575.job.util.UserManager;
 import com.e0575.job.util.activity.ActivityStack;
 import com.e0575.job.util.chat.ChatMessageHelper;
@@ -73,6 +74,11 @@ public class MainActivity extends BaseActivity implements PageSwitchListener, Bo
         initTabs();
         selectDefaultTab();
         presenter.start();
+        // The link the app was opened with (kept by StartActivity) opens over the tabs, once.
+        if (UserManager.launchUri != null) {
+            RouteUtil.route(this, UserManager.launchUri.toString());
+            UserManager.launchUri = null;
+        }
     }
 
     private void selectDefaultTab() {

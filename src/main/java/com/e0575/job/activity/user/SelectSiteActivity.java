@@ -130,6 +130,8 @@ public class SelectSiteActivity extends BaseListActivity {
         LocationHelper.requestLocation(getActivity(), new LocationHelper.LocationCallback() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
+                if (bdLocation == null)
+                    return;
                 double longitude = bdLocation.getLongitude();
                 double latitude = bdLocation.getLatitude();
                 String province = bdLocation.getProvince();

@@ -1,10 +1,15 @@
 package com.e0575.job.activity.webview;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
@@ -21,6 +26,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +38,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -115,6 +126,51 @@ public class X5WebViewActivityTest extends ScreenTest {
         assertEquals("300", image.getString("imageWidth"));
         Bitmap stored = BitmapFactory.decodeStream(new URL(image.getString("imageUrl")).openStream());
         assertEquals(200, stored.getHeight());
+    }
+
+    /** The platform's address lookup, answering every position with a district of Shaoxing. */
+    @Implements(Geocoder.class)
+    public static class ShaoxingGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address address = new Address(Locale.CHINA);
+            address.setAdminArea("浙江省");
+            address.setLocality("绍兴市");
+            address.setSubLocality("越城区");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShaoxingGeocoder.class)
+    public void pageGetsTheCurrentPositionOrAFailureWithoutAFix() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.0);
+        fix.setLongitude(120.58);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        WebView web = web(open(backend.url() + "app/index.php?c=page&a=mine"));
+
+        call(web, "e0575job_currentPosition", "{}");
+        waitFor(() -> answer(web) != null);
+        assertEquals("1", answer(web).getString("status"));
+        assertEquals("30.0", answer(web).getJSONObject("data").getString("latitude"));
+        assertEquals("绍兴市", answer(web).getJSONObject("data").getString("city"));
+
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        call(web, "e0575job_currentPosition", "{}");
+        waitFor(() -> "0".equals(answer(web).getString("status")));
+        assertEquals("获取失败", answer(web).getString("descr"));
     }
 
     @Test
