@@ -1,5 +1,6 @@
 package com.e0575.job.util;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -103,12 +104,22 @@ public class ImageLoader {
         return Uri.fromFile(file);
     }
 
-    public static void takePhoto(Activity activity, ImagePickCallback callback) {
-        File file = newCacheFile(activity, ".jpg");
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, getUri(activity, file.getPath()));
-        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        PickFragment.start(activity, intent, 1, file.getPath(), callback);
+    /**
+     * The app declares the camera permission, so the camera may be started only once it is
+     * granted (Android refuses it otherwise); without it nothing is picked.
+     */
+    public static void takePhoto(final Activity activity, final ImagePickCallback callback) {
+        PermissionUtil.request(activity, granted -> {
+            if (!granted) {
+                callback.onPicked(new ArrayList<String>());
+                return;
+            }
+            File file = newCacheFile(activity, ".jpg");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, getUri(activity, file.getPath()));
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            PickFragment.start(activity, intent, 1, file.getPath(), callback);
+        }, Manifest.permission.CAMERA);
     }
 
     /**

@@ -1,7 +1,9 @@
 package com.e0575.job.activity.resume;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.e0575.job.R;
 import com.e0575.job.bean.user.Resume;
@@ -61,5 +63,35 @@ public class CareerObjectiveActivityTest extends ResumeScreenTest {
         assertEquals("330602", resume.getCity());
         assertEquals("5000", resume.getWageMinNum());
         assertEquals("8000", resume.getWageMaxNum());
+    }
+
+    @Test
+    public void aNegotiableWageIsSentAsZeroToZero() throws Exception {
+        registerJobSeeker("13800000020");
+        CareerObjectiveActivity activity = Robolectric.buildActivity(CareerObjectiveActivity.class).setup().get();
+        tap(activity, R.id.ll_job_status);
+        tapText("确定");
+        tap(activity, R.id.ll_expect_job);
+        answer(activity, "101", "Java开发");
+        tap(activity, R.id.ll_expect_job_type);
+        answer(activity, "1", "互联网");
+        tap(activity, R.id.ll_expect_job_city);
+        tapText("确定");
+        tap(activity, R.id.ll_expect_job_money);
+        pickInWheel(0, "面议");
+        tapText("确定");
+        assertEquals("面议", ((TextView) activity.findViewById(R.id.tv_expect_job_money)).getText().toString());
+        tap(activity, R.id.tv_next);
+        waitFor(activity::isFinishing);
+        Resume resume = login("13800000020", "secret1").getResume();
+        assertEquals("0", resume.getWageMinNum());
+        assertEquals("0", resume.getWageMaxNum());
+    }
+
+    /** The screen started last for a result answers with these ids and names. */
+    private static void answer(Activity caller, String ids, String names) throws Exception {
+        Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
+        shadowOf(caller).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("data1", ids).putExtra("data2", names));
+        waitFor(() -> true);
     }
 }

@@ -1,7 +1,9 @@
 package com.e0575.job.activity.resume;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -36,6 +38,13 @@ public class CreateResumeActivityTest extends ResumeScreenTest {
         CreateResumeActivity activity = Robolectric.buildActivity(CreateResumeActivity.class).setup().get();
         ShadowActivity screen = shadowOf(activity);
 
+        // Android refuses the camera to an app that declares the permission and lacks it: it is asked first.
+        tap(activity, R.id.iv_icon);
+        tapText("拍照");
+        Intent asked = screen.getNextStartedActivityForResult().intent;
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.getAction());
+        assertEquals(Manifest.permission.CAMERA, asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(activity, R.id.iv_icon);
         tapText("拍照");
         Intent camera = screen.getNextStartedActivityForResult().intent;

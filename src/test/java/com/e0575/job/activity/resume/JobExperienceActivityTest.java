@@ -31,8 +31,10 @@ public class JobExperienceActivityTest extends ResumeScreenTest {
 
         tap(activity, R.id.ll_company_name);
         ResumeSchoolActivity company = opened(activity, ResumeSchoolActivity.class);
-        ((EditText) company.findViewById(R.id.et_name)).setText("绍兴越州纺织有限公司");
-        tap(company, R.id.tv_right);
+        ((EditText) company.findViewById(R.id.et_name)).setText("轻纺");
+        RecyclerView suggestions = company.findViewById(R.id.recyclerview);
+        waitFor(() -> suggestions.getVisibility() == View.VISIBLE && suggestions.getChildCount() == 1);
+        suggestions.getChildAt(0).performClick();
         returnResult(company, activity);
         tap(activity, R.id.tv_job_date1);
         pickInWheel(0, "2019");
@@ -72,7 +74,7 @@ public class JobExperienceActivityTest extends ResumeScreenTest {
         nextStepDone(activity, AdvantageActivity.class);
 
         Resume.WorkInfosBean work = login("13800000013", "secret1").getResume().getWorkInfos().get(0);
-        assertEquals("绍兴越州纺织有限公司", work.getCompany());
+        assertEquals("绍兴柯桥轻纺网络科技有限公司", work.getCompany());
         assertEquals("2019-3", work.getStartDate());
         assertNull(work.getEndDate());
         assertEquals("101", work.getWorkPosition());
