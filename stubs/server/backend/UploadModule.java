@@ -9,14 +9,18 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 /**
- * upload/image: the upload address web pages give the app's bridge (_uploadImage). Keeps the
- * multipart part "file" under files/ and answers its id, imageUrl, size in pixels and bytes.
+ * upload/image and upload/video: the upload addresses web pages give the app's bridge
+ * (_uploadImage, _uploadVideo). Keeps the multipart part "file" under files/ and answers its id,
+ * imageUrl (with the size in pixels) or videoUrl, and its size in bytes.
  */
 class UploadModule implements Module {
     private int lastId;
 
     @Override
     public Reply handle(Call call, Store store) {
+        if (call.a.equals("video")) {
+            return video(call, store);
+        }
         if (!call.a.equals("image")) {
             return null;
         }
@@ -38,6 +42,21 @@ class UploadModule implements Module {
         data.put("imageWidth", String.valueOf(image.getWidth()));
         data.put("imageHeight", String.valueOf(image.getHeight()));
         data.put("imageFileSize", String.valueOf(bytes.length));
+        return Reply.success(data);
+    }
+
+    /** The recorded video in the part "file", kept under files/. */
+    private Reply video(Call call, Store store) {
+        byte[] bytes = ChatModule.part(call, "file");
+        if (bytes == null || bytes.length == 0) {
+            return Reply.fail("请上传视频");
+        }
+        String id = String.valueOf(++lastId);
+        store.files.put("upload" + id + ".mp4", bytes);
+        JSONObject data = new JSONObject(true);
+        data.put("id", id);
+        data.put("videoUrl", store.selfUrl + "files/upload" + id + ".mp4");
+        data.put("videoFileSize", String.valueOf(bytes.length));
         return Reply.success(data);
     }
 }

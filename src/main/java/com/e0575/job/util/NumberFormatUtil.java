@@ -17,7 +17,8 @@ public class NumberFormatUtil {
     }
 
     /**
-     * Turns "\\uXXXX" escapes into their characters; other text stays as it is.
+     * Turns "\\uXXXX" escapes into their characters; other text stays as it is. Throws when a
+     * "\\u" is no escape, so callers trying text that may not be escaped keep the text.
      */
     public static String unicodeToString(String str) {
         Matcher matcher = UNICODE.matcher(str);
@@ -27,6 +28,8 @@ public class NumberFormatUtil {
             matcher.appendReplacement(sb, Matcher.quoteReplacement(String.valueOf(c)));
         }
         matcher.appendTail(sb);
+        if (sb.indexOf("\\u") >= 0)
+            throw new IllegalArgumentException("not unicode escapes: " + str);
         return sb.toString();
     }
 

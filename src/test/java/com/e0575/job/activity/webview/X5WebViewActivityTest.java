@@ -7,10 +7,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.location.Address;
+import android.media.MediaMetadataRetriever;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -32,12 +35,16 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -95,6 +102,9 @@ public class X5WebViewActivityTest extends ScreenTest {
         WebView web = web(activity);
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getUserAgentString().endsWith("user:" + user.getUserLoginKey()));
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "About us");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("About us", activity.mTvTitle.getText().toString());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:0575123");
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
     }
@@ -126,6 +136,29 @@ public class X5WebViewActivityTest extends ScreenTest {
         assertEquals("300", image.getString("imageWidth"));
         Bitmap stored = BitmapFactory.decodeStream(new URL(image.getString("imageUrl")).openStream());
         assertEquals(200, stored.getHeight());
+    }
+
+    @Test
+    public void pageUploadsARecordedVideo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        X5WebViewActivity activity = open(backend.url() + "app/index.php?c=page&a=mine");
+        WebView web = web(activity);
+        call(web, "e0575job_uploadVideo", "{\"storageType\":\"custom\",\"uploadUrl\":\"" + backend.url() + "app/index.php?c=upload&a=video\"}");
+
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, asked.intent.getAction());
+        // the camera app records where it was asked to (a file of the app's FileProvider)
+        Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File video = new File(activity.getFilesDir(), output.getPath().substring(output.getPath().indexOf("/pick/")));
+        Files.write(video.toPath(), "recorded video".getBytes("utf-8"));
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+
+        waitFor(() -> answer(web) != null);
+        assertEquals("1", answer(web).getString("status"));
+        try (InputStream served = new URL(answer(web).getJSONObject("data").getString("videoUrl")).openStream()) {
+            assertEquals("recorded video", new java.util.Scanner(served, "utf-8").nextLine());
+        }
     }
 
     /** The platform's address lookup, answering every position with a district of Shaoxing. */
@@ -169,7 +202,8 @@ public class X5WebViewActivityTest extends ScreenTest {
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         call(web, "e0575job_currentPosition", "{}");
-        waitFor(() -> "0".equals(answer(web).getString("status")));
+        waitFor(() -> answer(web) != null);
+        assertEquals("0", answer(web).getString("status"));
         assertEquals("获取失败", answer(web).getString("descr"));
     }
 
