@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -136,6 +137,30 @@ public class X5WebViewActivityTest extends ScreenTest {
         assertEquals("300", image.getString("imageWidth"));
         Bitmap stored = BitmapFactory.decodeStream(new URL(image.getString("imageUrl")).openStream());
         assertEquals(200, stored.getHeight());
+    }
+
+    @Test
+    public void fileInputOfAPageGetsTheAlbumPicture() throws Exception {
+        X5WebViewActivity activity = open(backend.url() + "app/index.php?c=page&a=mine");
+        WebView web = web(activity);
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> chosen[0] = value, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.getAction());
+        Uri picked = Uri.parse("content://gallery/images/8");
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("picture".getBytes("utf-8")));
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        waitFor(() -> chosen[0] != null);
+        assertEquals("picture", new String(Files.readAllBytes(new File(chosen[0][0].getPath()).toPath()), "utf-8"));
     }
 
     @Test
