@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.location.Address;
 import android.media.MediaMetadataRetriever;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -22,6 +20,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.e0575.job.ScreenTest;
+import com.e0575.job.activity.user.SelectSiteActivityTest;
 import com.e0575.job.bean.user.UserData;
 import com.e0575.job.util.AppConfig2;
 import com.e0575.job.util.RouteUtil;
@@ -31,8 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,9 +43,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -186,26 +180,8 @@ public class X5WebViewActivityTest extends ScreenTest {
         }
     }
 
-    /** The platform's address lookup, answering every position with a district of Shaoxing. */
-    @Implements(Geocoder.class)
-    public static class ShaoxingGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address address = new Address(Locale.CHINA);
-            address.setAdminArea("浙江省");
-            address.setLocality("绍兴市");
-            address.setSubLocality("越城区");
-            return Collections.singletonList(address);
-        }
-    }
-
     @Test
-    @Config(shadows = ShaoxingGeocoder.class)
+    @Config(shadows = SelectSiteActivityTest.ZhujiGeocoder.class)
     public void pageGetsTheCurrentPositionOrAFailureWithoutAFix() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
