@@ -271,6 +271,7 @@ public class CreateResumeActivity extends BaseActivity {
                                 UserData userData = UserManager.getUserData();
                                 userData.setUserName(userRealName);
                                 userData.setUserSex(gender);
+                                userData.setUserType(2);
 
                                 userData.setUserHeadPortraitUrl(userHeadPortraitUrl);
                                 Resume resume = new Resume();

@@ -3,10 +3,15 @@ package com.e0575.job.activity.resume;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.e0575.job.R;
+import com.e0575.job.activity.main.MainActivity;
+import com.e0575.job.activity.user.LoginActivity;
+import com.e0575.job.activity.user.SelectTypeActivity;
 import com.e0575.job.bean.user.Resume;
+import com.e0575.job.util.ResumeHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -14,7 +19,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the career objective, with the expected-job and industry screens, as the server keeps it. */
+/** J14: the career objective, with the expected-job and industry screens, as the server keeps it; the whole wizard (J10-J14, J4). */
 public class CareerObjectiveActivityTest extends ResumeScreenTest {
 
     @Test
@@ -69,6 +74,66 @@ public class CareerObjectiveActivityTest extends ResumeScreenTest {
     public void aNegotiableWageIsSentAsZeroToZero() throws Exception {
         registerJobSeeker("13800000020");
         CareerObjectiveActivity activity = Robolectric.buildActivity(CareerObjectiveActivity.class).setup().get();
+        chooseObjective(activity, "面议");
+        assertEquals("面议", ((TextView) activity.findViewById(R.id.tv_expect_job_money)).getText().toString());
+        tap(activity, R.id.tv_next);
+        waitFor(activity::isFinishing);
+        Resume resume = login("13800000020", "secret1").getResume();
+        assertEquals("0", resume.getWageMinNum());
+        assertEquals("0", resume.getWageMaxNum());
+    }
+
+    @Test
+    public void aNewJobSeekerWhoEndsTheWizardIsLoggedInToTheMainScreen() throws Exception {
+        register("13800000022", "secret1");
+        ResumeHelper.saveSite("{\"id\":\"1\",\"name\":\"绍兴人才网\"}");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        SelectTypeActivity type = opened(login, SelectTypeActivity.class);
+        tap(type, R.id.tv_next_gongzuo);
+        CreateResumeActivity basics = opened(type, CreateResumeActivity.class);
+        ((EditText) basics.findViewById(R.id.et_name)).setText("赵敏");
+        tap(basics, R.id.ll_bir);
+        tapText("确定");
+        tap(basics, R.id.ll_job_date);
+        tapText("确定");
+        tap(basics, R.id.ll_girl);
+        tap(basics, R.id.tv_next);
+        EducationExperienceActivity education = next(basics, EducationExperienceActivity.class);
+        tap(education, R.id.ll_school);
+        answer(education, "绍兴文理学院", null);
+        tap(education, R.id.ll_education);
+        tapText("确定");
+        tap(education, R.id.ll_profession_date);
+        tapText("确定");
+        tap(education, R.id.tv_next);
+        JobExperienceActivity job = next(education, JobExperienceActivity.class);
+        tap(job, R.id.tv_right);
+        AdvantageActivity advantage = opened(job, AdvantageActivity.class);
+        ((EditText) advantage.findViewById(R.id.et_content)).setText("认真负责");
+        tap(advantage, R.id.tv_next);
+        CareerObjectiveActivity objective = next(advantage, CareerObjectiveActivity.class);
+        chooseObjective(objective, "面议");
+        tap(objective, R.id.tv_next);
+        waitFor(objective::isFinishing);
+
+        // each step hands RESULT_OK down to the one that opened it, back to the login screen
+        returnResult(objective, advantage);
+        returnResult(advantage, job);
+        returnResult(job, education);
+        returnResult(education, basics);
+        returnResult(basics, type);
+        returnResult(type, login);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The step opens the next one once the server has stored it. */
+    private static <T extends Activity> T next(Activity step, Class<T> type) throws Exception {
+        waitFor(() -> shadowOf(step).peekNextStartedActivityForResult() != null);
+        return opened(step, type);
+    }
+
+    /** Every choice of the objective made, the wage as given. */
+    private static void chooseObjective(CareerObjectiveActivity activity, String wage) throws Exception {
         tap(activity, R.id.ll_job_status);
         tapText("确定");
         tap(activity, R.id.ll_expect_job);
@@ -78,14 +143,8 @@ public class CareerObjectiveActivityTest extends ResumeScreenTest {
         tap(activity, R.id.ll_expect_job_city);
         tapText("确定");
         tap(activity, R.id.ll_expect_job_money);
-        pickInWheel(0, "面议");
+        pickInWheel(0, wage);
         tapText("确定");
-        assertEquals("面议", ((TextView) activity.findViewById(R.id.tv_expect_job_money)).getText().toString());
-        tap(activity, R.id.tv_next);
-        waitFor(activity::isFinishing);
-        Resume resume = login("13800000020", "secret1").getResume();
-        assertEquals("0", resume.getWageMinNum());
-        assertEquals("0", resume.getWageMaxNum());
     }
 
     /** The screen started last for a result answers with these ids and names. */
