@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.e0575.job.BuildConfig;
 import com.e0575.job.R;
 import com.e0575.job.activity.chat.ChatActivity;
 import com.e0575.job.activity.chat.ChatImUserSetActivity;
@@ -18,6 +19,8 @@ import com.e0575.job.adapter.pager.MainPagerAdapter;
 import com.e0575.job.base.BaseActivity;
 import com.e0575.job.bean.chat.MessageEvent;
 import com.e0575.job.bean.event.EventBean;
+import com.e0575.job.bean.globalApp.UpDateApp;
+import com.e0575.job.fragment.dialog.UpdataDialog;
 import com.e0575.job.mvp.presenter.MainPresenter;
 import com.e0575.job.mvp.view.PageSwitchListener;
 import com.e0575.job.page.MessagePage;
@@ -26,6 +29,7 @@ import com.e0575.job.page.WebViewPage;
 import com.e0575.job.thirdparty.bottombar.BottomBar;
 import com.e0575.job.thirdparty.bottombar.BottomBarTab;
 import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppDataManager;
 import com.e0575.job.util.ColorUtils;
 import com.e0575.job.util.ThemeUtils;
 import com.e0575.job.util.ToastUtil;
@@ -74,6 +78,11 @@ public class MainActivity extends BaseActivity implements PageSwitchListener, Bo
         initTabs();
         selectDefaultTab();
         presenter.start();
+        // The configuration's newest version is offered when it is newer than this build.
+        UpDateApp newest = AppDataManager.getAppData().newestVersion;
+        if (newest != null && newest.android != null && newest.android.internalNum > BuildConfig.VERSION_CODE) {
+            UpdataDialog.show(this, newest.android);
+        }
         // The link the app was opened with (kept by StartActivity) opens over the tabs, once.
         if (UserManager.launchUri != null) {
             RouteUtil.route(this, UserManager.launchUri.toString());

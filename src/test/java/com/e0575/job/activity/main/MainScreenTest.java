@@ -9,13 +9,16 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.e0575.job.BuildConfig;
 import com.e0575.job.R;
 import com.e0575.job.activity.chat.ChatNewMessageActivity;
 import com.e0575.job.bean.user.UserData;
+import com.e0575.job.fragment.dialog.UpdataDialog;
 import com.e0575.job.net.ApiClient;
 import com.e0575.job.net.RequestParams;
 import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppDataManager;
 import com.e0575.job.util.JsonUtil;
 import com.e0575.job.util.ResumeHelper;
 import com.e0575.job.util.UserManager;
@@ -38,13 +41,14 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main screen of a signed-in user against stubs/server: tabs by user type, the web tab, the
  * unread badges, the double back to leave, a tapped push, the notices and the interested-in-me
- * list of the message tab.
+ * list of the message tab, the offered update.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -138,6 +142,17 @@ public class MainScreenTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.mBottomBar.getTab(2).performClick();
         waitFor(() -> texts(main.getWindow().getDecorView()).containsAll(listOf("王经理", "绍兴某某科技")));
+    }
+
+    @Test
+    public void aNewerVersionInTheConfigurationIsOfferedAndTheSameIsNot() {
+        AppDataManager.needUpdate().blockingFirst();
+        MainActivity offered = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(offered.getSupportFragmentManager().findFragmentByTag(UpdataDialog.TAG) instanceof UpdataDialog);
+
+        AppDataManager.getAppData().newestVersion.android.internalNum = BuildConfig.VERSION_CODE;
+        MainActivity current = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(current.getSupportFragmentManager().findFragmentByTag(UpdataDialog.TAG));
     }
 
     private static JSONObject notice(String title, String type) {
