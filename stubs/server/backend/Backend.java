@@ -47,6 +47,7 @@ public class Backend {
         modules.put("log", new LogModule());
         modules.put("upload", new UploadModule());
         modules.put("notice", notices = new NoticeModule(chat));
+        modules.put("page", new PageModule(jobs, notices));
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -120,6 +121,9 @@ public class Backend {
         }
         if (reply == null) {
             reply = Reply.fail("unknown request " + call.c + "/" + call.a);
+        }
+        if (reply.html != null) {
+            return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(reply.html);
         }
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(reply.toJson());

@@ -25,7 +25,8 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * The chat. HTTP: privatechat/messagelist, chatlist, quickreplylist, quickreplyedit, topuseradd,
- * topuserdelete, imageupload; user/privatechatinfo, blackadd, blackdelete. The IM WebSocket at
+ * topuserdelete, imageupload; user/privatechatinfo (with the partner's pages from PageModule and
+ * what sharing them shows), blackadd, blackdelete. The IM WebSocket at
  * /ws carries each message from one user to the other; every frame is a MessageClient
  * {type, descr, data}. The app sends "login", "privateChatSay" and "privateChatRead" with a
  * SendMessageData (its userLoginKey names the sender); the server sends "privateChatSay" (the
@@ -119,6 +120,20 @@ class ChatModule implements Module {
                 data.put("isChatTopUser", topUsers.contains(pair) ? 1 : 0);
                 data.put("isBlackUser", blackUsers.contains(pair) ? 1 : 0);
                 data.put("isInappropriateUser", 0);
+                String home = PageModule.homePage(store, partner);
+                data.put("userAppendDescr", PageModule.descr(store, partner));
+                data.put("userHomePageUrl", home);
+                data.put("reportPageUrl", PageModule.url(store, "report", partnerId));
+                if (!home.isEmpty()) {
+                    boolean hr = partner.getIntValue("userType") == 1;
+                    data.put("shareMenuName", hr ? "分享公司" : "分享简历");
+                    data.put("shareDetail", new JSONObject(true)
+                            .fluentPut("shareTitle", hr ? partner.getJSONObject("hr").getJSONObject("company")
+                                    .getString("fullName") : partner.getString("userName") + "的简历")
+                            .fluentPut("shareDesc", PageModule.descr(store, partner))
+                            .fluentPut("shareImageUrl", partner.getString("userHeadPortraitUrl"))
+                            .fluentPut("sharePageUrl", home));
+                }
                 return Reply.success(data);
         }
     }

@@ -15,7 +15,7 @@ import java.util.Map;
  * ChatMessageResume), notice/unreadstatistics (the unread counts, chats from ChatModule). A row
  * listed is read from then on; the reply still shows whether it was. Rows come in through
  * addNotice, addCollect and addView (the pages where users look at each other are not served
- * here).
+ * here); notice finds a notice by its id, for its page.
  */
 public class NoticeModule implements Module {
     private static final int PAGE_SIZE = 20;
@@ -39,6 +39,18 @@ public class NoticeModule implements Module {
 
     public synchronized void addView(String userId, JSONObject row) {
         add(views, userId, row);
+    }
+
+    /** The notice with this id, whoever it was for, or null. */
+    synchronized JSONObject notice(String id) {
+        for (List<JSONObject> rows : notices.values()) {
+            for (JSONObject row : rows) {
+                if (id.equals(row.getString("id"))) {
+                    return row;
+                }
+            }
+        }
+        return null;
     }
 
     private static void add(Map<String, List<JSONObject>> rows, String userId, JSONObject row) {

@@ -3,11 +3,16 @@ package backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-/** {status, data, message}: status "success" or another word the app reacts to. */
+/**
+ * {status, data, message}: status "success" or another word the app reacts to; or, for a web
+ * page, its HTML.
+ */
 class Reply {
     final String status;
     final Object data;
     final String message;
+    /** The page, answered as text/html instead of the JSON; null for the others. */
+    String html;
 
     Reply(String status, Object data, String message) {
         this.status = status;
@@ -21,6 +26,12 @@ class Reply {
 
     static Reply fail(String message) {
         return new Reply("fail", new JSONObject(), message);
+    }
+
+    static Reply html(String html) {
+        Reply reply = success(new JSONObject());
+        reply.html = html;
+        return reply;
     }
 
     String toJson() {

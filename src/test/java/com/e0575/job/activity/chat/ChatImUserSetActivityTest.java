@@ -1,8 +1,10 @@
 package com.e0575.job.activity.chat;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.e0575.job.R;
+import com.e0575.job.activity.webview.X5WebViewActivity;
 import com.e0575.job.net.ApiClient;
 import com.e0575.job.net.RequestParams;
 import com.e0575.job.util.JsonUtil;
@@ -12,10 +14,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.util.Scanner;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: the chat settings pin the chat to the top of the list and block the partner; an unknown partner closes them. */
+/**
+ * J25: the chat settings pin the chat to the top of the list and block the partner; they show the
+ * partner's profile (opening the partner's page), report and share rows; an unknown partner
+ * closes them.
+ */
 public class ChatImUserSetActivityTest extends ChatTest {
 
     @Test
@@ -34,6 +44,20 @@ public class ChatImUserSetActivityTest extends ChatTest {
         waitFor(() -> JsonUtil.getInt(info(), "isBlackUser") == 1);
         // Blocked: the partner's next message is refused.
         assertEquals("privateChatFail", partnerSays("在吗").getString("type"));
+    }
+
+    @Test
+    public void theProfileReportAndShareRowsShow() throws Exception {
+        ChatImUserSetActivity settings = open(ChatImUserSetActivity.class,
+                ChatImUserSetActivity.createIntent(RuntimeEnvironment.getApplication(), partner.getUserId()));
+        waitFor(() -> "绍兴某某科技 · 人事".equals(((TextView) settings.findViewById(R.id.tv_descr)).getText().toString()));
+        assertEquals("分享公司", ((TextView) settings.findViewById(R.id.tv_share)).getText().toString());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.ll_share).getVisibility());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.ll_report).getVisibility());
+        settings.findViewById(R.id.ll_user).performClick();
+        String home = shadowOf(settings).getNextStartedActivity().getStringExtra(X5WebViewActivity.EXTRA_URL);
+        assertTrue(home, new Scanner(new URL(home).openStream(), "utf-8").useDelimiter("\\A").next()
+                .contains("<title>绍兴某某科技</title>"));
     }
 
     @Test
