@@ -40,7 +40,8 @@ public class RegisterActivityTest extends ScreenTest {
         DialogFragment dialog = (DialogFragment) register[0].getSupportFragmentManager().getFragments().get(0);
         assertTrue(dialog instanceof RegisterDialog);
         tap(dialog.getDialog().findViewById(R.id.tv_next));
-        waitFor(() -> shadowOf(register[0]).peekNextStartedActivityForResult() != null);
+        // Not peekNextStartedActivityForResult: it still holds the login screen's start of this one.
+        waitFor(() -> shadowOf(register[0]).peekNextStartedActivity() != null);
         return shadowOf(register[0]).getNextStartedActivity();
     }
 
