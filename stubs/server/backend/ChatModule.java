@@ -24,7 +24,7 @@ import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * The chat. HTTP: privatechat/messagelist, chatlist, quickreplylist, quickreplyedit, topuseradd,
+ * The chat. HTTP: privatechat/messagelist, chatlist (paged as NoticeModule pages), quickreplylist, quickreplyedit, topuseradd,
  * topuserdelete, imageupload; user/privatechatinfo (with the partner's pages from PageModule and
  * what sharing them shows), blackadd, blackdelete. The IM WebSocket at
  * /ws carries each message from one user to the other; every frame is a MessageClient
@@ -74,9 +74,7 @@ class ChatModule implements Module {
         JSONObject data = new JSONObject(true);
         switch (call.a) {
             case "chatlist":
-                data.put("list", "1".equals(call.get("pageParam")) || call.get("pageParam").isEmpty()
-                        ? chatList(myId) : new JSONArray());
-                return Reply.success(data);
+                return NoticeModule.page(chatList(myId).toJavaList(JSONObject.class), "", call.get("pageParam"));
             case "quickreplylist":
                 JSONArray list = new JSONArray();
                 for (Object content : quickReplies.getOrDefault(myId, new JSONArray())) {

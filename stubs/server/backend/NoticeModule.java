@@ -88,7 +88,8 @@ public class NoticeModule implements Module {
         }
     }
 
-    private static Reply page(List<JSONObject> rows, String type, String pageParam) {
+    /** A page of the rows of this type (all when empty) from pageParam on, with the next page's start. */
+    static Reply page(List<JSONObject> rows, String type, String pageParam) {
         List<JSONObject> matching = new ArrayList<>();
         for (JSONObject row : rows == null ? new ArrayList<JSONObject>() : rows) {
             if (type.isEmpty() || type.equals(row.getString("type"))) {

@@ -77,12 +77,17 @@ public abstract class ScreenTest {
 
     /** Registers a phone through the server's own steps and signs in as that user, as LoginActivity does. */
     protected UserData register(String phone, String password) {
+        UserData user = registerOnly(phone, password);
+        ResumeHelper.saveUser(user, 0);
+        return user;
+    }
+
+    /** Registers a phone through the server's own steps, signing nobody in. */
+    protected UserData registerOnly(String phone, String password) {
         ApiClient api = ApiClient.getInstance();
         api.request(RequestParams.of("c", "user", "a", "register", "step", "sendYzm", "phone", phone)).blockingFirst();
         Result result = api.request(RequestParams.of("c", "user", "a", "register", "step", "insert", "phone", phone,
                 "password", password, "yzm", backend.lastCode(phone))).blockingFirst();
-        UserData user = JsonUtil.fromJson(result.data, UserData.class);
-        ResumeHelper.saveUser(user, 0);
-        return user;
+        return JsonUtil.fromJson(result.data, UserData.class);
     }
 }

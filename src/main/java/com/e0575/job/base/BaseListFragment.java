@@ -277,17 +277,16 @@ public abstract class BaseListFragment<T> extends BaseFragment implements SwipeR
                                         }
                                     }
                                 } else {
+                                    setOrAddData(loadType, result, list);
                                     if (usePageParam) {
                                         String nextPageParam = JsonUtil.getString(result.data, "nextPageParam");
-                                        // With no further cursor the list is marked ended, but
-                                        // this page's items are still added below.
-                                        if (!TextUtils.isEmpty(nextPageParam)) {
-                                            setNextPageParam(nextPageParam);
-                                        } else {
+                                        // With no further cursor the list is marked ended, once
+                                        // this page's items are in (adding them resets the mark).
+                                        setNextPageParam(nextPageParam);
+                                        if (TextUtils.isEmpty(nextPageParam)) {
                                             showLoadEnd();
                                         }
                                     }
-                                    setOrAddData(loadType, result, list);
                                     // The page counter advances only after items were added, so a
                                     // failed or empty load retries the same page.
                                     BaseListFragment.this.page++;
@@ -312,9 +311,9 @@ public abstract class BaseListFragment<T> extends BaseFragment implements SwipeR
             public void onComplete() {
                 super.onComplete();
                 // Clears loading, which allows the next startRefresh. checkFullPage only follows a
-                // refresh.
+                // refresh that has a next page.
                 finishRefresh();
-                if (loadType == LOAD_TYPE_REFRESH && getAdapter() != null) {
+                if (loadType == LOAD_TYPE_REFRESH && getAdapter() != null && !(usePageParam && TextUtils.isEmpty(nextPageParam))) {
                     getAdapter().checkFullPage();
                 }
                 onRequestComplete();

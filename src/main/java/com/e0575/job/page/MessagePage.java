@@ -175,6 +175,7 @@ public class MessagePage extends Page implements View.OnClickListener, MessageEv
                     } else {
                         fragment.setPageVisible(true);
                     }
+                    fragment.refreshBadges(false);
                 }
             }
 

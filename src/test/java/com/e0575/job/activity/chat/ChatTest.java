@@ -98,9 +98,14 @@ public abstract class ChatTest extends ScreenTest {
 
     /** The partner says something to me; returns the server's answer to the partner (its echo, or a refusal). */
     protected JSONObject partnerSays(String text) throws Exception {
+        return says(partner, text);
+    }
+
+    /** Another user says something to me through the partner's connection; returns the server's answer. */
+    protected JSONObject says(UserData from, String text) throws Exception {
         String customId = "p" + System.nanoTime();
         partnerSocket.send(frame("privateChatSay", new JSONObject().fluentPut("toUserId", me.getUserId())
-                .fluentPut("customId", customId).fluentPut("contentType", "text")
+                .fluentPut("customId", customId).fluentPut("contentType", "text").fluentPut("userLoginKey", from.getUserLoginKey())
                 .fluentPut("contentDetail", new JSONObject().fluentPut("text", text))));
         JSONObject echo;
         do {
@@ -150,7 +155,7 @@ public abstract class ChatTest extends ScreenTest {
     }
 
     private String frame(String type, JSONObject data) {
-        data.put("userLoginKey", partner.getUserLoginKey());
+        data.putIfAbsent("userLoginKey", partner.getUserLoginKey());
         return new JSONObject().fluentPut("type", type).fluentPut("data", data.toJSONString()).toJSONString();
     }
 }

@@ -4,26 +4,34 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.e0575.job.R;
 import com.e0575.job.activity.chat.ChatActivity;
+import com.e0575.job.activity.chat.ChatNewMessageActivity;
 import com.e0575.job.activity.chat.ChatTest;
 import com.e0575.job.activity.webview.X5WebViewActivity;
+import com.e0575.job.thirdparty.magicIndicator.titles.BadgeTitleView;
 import com.e0575.job.thirdparty.zxing.activity.QRCodeActivity;
 import com.e0575.job.util.UserManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J21/J23: the message tab's conversations, kept up to date by live messages, open the chat; a
- * recruiter's lists of who is interested and who viewed.
+ * recruiter's lists of who is interested and who viewed; paging to the lists' ends (J22), the dots.
  */
 public class MessageTabTest extends ChatTest {
 
@@ -99,5 +107,57 @@ public class MessageTabTest extends ChatTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         activity.findViewById(R.id.iv_zxing).performClick();
         assertEquals(QRCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void scrollingPastTheLastPageOfChatsAndOfNoticesAddsNoRowTwice() throws Exception {
+        as(2);
+        for (int i = 10; i < 22; i++) {
+            says(registerOnly("139000000" + i, "secret1"), "你好");
+        }
+        for (int i = 0; i < 25; i++) {
+            backend.notices.addNotice(me.getUserId(), new JSONObject().fluentPut("title", "通知" + i).fluentPut("type", "2"));
+        }
+        MainActivity main = open(MainActivity.class, null);
+        main.mBottomBar.getTab(2).performClick();
+        waitFor(() -> find(main.getWindow().getDecorView(), "你好") != null);
+        scrollPastTheEnd(main.findViewById(R.id.recyclerView), 12);
+        ChatNewMessageActivity notices = open(ChatNewMessageActivity.class, null);
+        waitFor(() -> find(notices.getWindow().getDecorView(), "通知24") != null);
+        scrollPastTheEnd(notices.findViewById(R.id.recyclerView), 25);
+    }
+
+    @Test
+    public void aNewCollectShowsTheInterestedDot() throws Exception {
+        as(2);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View root = main.get().getWindow().getDecorView();
+        main.get().mBottomBar.getTab(2).performClick();
+        waitFor(() -> find(root, "互动") != null);
+        find(root, "互动").performClick();
+        waitFor(() -> find(root, "对我感兴趣") != null);
+        View title = find(root, "对我感兴趣");
+        while (!(title instanceof BadgeTitleView)) {
+            title = (View) title.getParent();
+        }
+        BadgeTitleView interested = (BadgeTitleView) title;
+        assertEquals(1, interested.getChildCount());
+
+        // a recruiter takes an interest; the counts are fetched again when the app comes back
+        backend.notices.addCollect(me.getUserId(), new JSONObject().fluentPut("hrName", "王经理"));
+        main.pause().resume();
+        // the title and its dot
+        waitFor(() -> interested.getChildCount() == 2);
+        main.pause().stop().destroy();
+    }
+
+    /** Scrolls to the list's end as a finger would, again and again, time passing; it ends holding these rows. */
+    private static void scrollPastTheEnd(RecyclerView list, int rows) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(rows, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 }
