@@ -136,6 +136,8 @@ public class CompanyNameActivity extends BaseActivity {
                 ButtonStateUtil.setEnabled(getActivity(), tvNext, etName.getText().length() != 0);
             }
         });
+        // Starts disabled, as the name is empty.
+        ButtonStateUtil.setEnabled(getActivity(), tvNext, false);
     }
 
     /**

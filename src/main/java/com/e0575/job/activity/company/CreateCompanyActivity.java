@@ -113,6 +113,8 @@ public class CreateCompanyActivity extends BaseActivity {
         defaultAvatar = AppConfig2.getDefaultMaleAvatarUrl();
         avatarUrl = defaultAvatar;
         ImageLoader.load(avatarUrl, ivIcon);
+        // Starts disabled, as the fields are empty.
+        refreshNextButton();
     }
 
     /**

@@ -105,6 +105,8 @@ public class CreateCompanyInfoActivity extends BaseActivity {
         tvCompanyName.addTextChangedListener(textWatcherAdapter);
         tvCompanyType.addTextChangedListener(textWatcherAdapter);
         tvCount.addTextChangedListener(textWatcherAdapter);
+        // Starts disabled, as the fields are empty.
+        ButtonStateUtil.setEnabled(getActivity(), tvNext, false);
     }
 
     @Override

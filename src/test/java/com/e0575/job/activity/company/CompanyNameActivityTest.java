@@ -24,10 +24,11 @@ import static com.e0575.job.activity.company.CreateCompanyActivityTest.back;
 import static com.e0575.job.activity.company.CreateCompanyActivityTest.open;
 import static com.e0575.job.activity.company.CreateCompanyActivityTest.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: a company the server does not know gets its short name, industry and size before it is returned. */
+/** J16: a company the server does not know gets its short name, industry and size before it is returned; the buttons start off. */
 public class CompanyNameActivityTest extends ScreenTest {
 
     @Test
@@ -35,10 +36,12 @@ public class CompanyNameActivityTest extends ScreenTest {
         register("13900000016", "secret1");
         assertTrue(AppConfig2.fetchGlobal().blockingFirst());
         CompanyNameActivity name = Robolectric.buildActivity(CompanyNameActivity.class).setup().get();
+        assertFalse(name.findViewById(R.id.tv_next).isEnabled());
         ((EditText) name.findViewById(R.id.et_name)).setText("绍兴新昌茶业有限公司");
         tap(name.findViewById(R.id.tv_next));
         CreateCompanyInfoActivity info = open(name);
         assertEquals("绍兴新昌茶业有限公司", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+        assertFalse(info.findViewById(R.id.tv_next).isEnabled());
 
         tap(info.findViewById(R.id.ll_company_name));
         CompanyJianChengActivity shortName = open(info);

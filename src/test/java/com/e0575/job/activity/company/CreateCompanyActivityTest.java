@@ -3,6 +3,9 @@ package com.e0575.job.activity.company;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -20,10 +23,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: a signed-in user who chose to hire registers as a recruiter of a company the server suggests. */
+/** J15: a signed-in user who chose to hire registers as a recruiter of a company the server suggests, the form's button off until it is filled. */
 public class CreateCompanyActivityTest extends ScreenTest {
 
     @Test
@@ -33,6 +37,9 @@ public class CreateCompanyActivityTest extends ScreenTest {
         SelectTypeActivity type = Robolectric.buildActivity(SelectTypeActivity.class).setup().get();
         tap(type.findViewById(R.id.tv_next_zhaoren));
         CreateCompanyActivity card = open(type);
+        // The empty form's button is off: an early tap does nothing.
+        assertFalse(card.findViewById(R.id.tv_next).isEnabled());
+        touch(card.findViewById(R.id.tv_next));
         ((EditText) card.findViewById(R.id.et_name)).setText("王芳");
         ((EditText) card.findViewById(R.id.et_job)).setText("人事经理");
 
@@ -64,6 +71,14 @@ public class CreateCompanyActivityTest extends ScreenTest {
         assertEquals("人事经理", hr.getString("workPosition"));
         assertEquals("hr@kq.com", hr.getString("email"));
         assertEquals("绍兴柯桥轻纺网络科技有限公司", hr.getJSONObject("company").getString("fullName"));
+    }
+
+    /** A finger's tap on the view, down then up: one that is off takes it and does nothing. */
+    static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the list's row at the position, once the list is laid out. */
