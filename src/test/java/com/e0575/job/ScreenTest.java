@@ -12,6 +12,8 @@ import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.JsonUtil;
 import com.e0575.job.util.ResumeHelper;
 import com.tencent.tinker.lib.tinker.Tinker;
+import com.umeng.message.MessageSharedPrefs;
+import com.umeng.message.PushAgent;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -53,6 +55,9 @@ public abstract class ScreenTest {
         // Tinker keeps itself in statics, which outlive each test's application.
         ReflectionHelpers.setStaticField(Tinker.class, "sInstance", null);
         ReflectionHelpers.setStaticField(Tinker.class, "sInstalled", false);
+        // So does the push SDK, with the application it was first given.
+        ReflectionHelpers.setStaticField(PushAgent.class, "singleton", null);
+        ReflectionHelpers.setStaticField(MessageSharedPrefs.class, "c", null);
         // FileProvider keeps each authority's folders, which are this test's application's.
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }

@@ -2,6 +2,8 @@ package com.e0575.job.app;
 
 import com.e0575.job.util.UserManager;
 import com.tencent.tinker.lib.tinker.Tinker;
+import com.umeng.message.MessageSharedPrefs;
+import com.umeng.message.PushAgent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +26,9 @@ public class AppTest {
         // Tinker keeps itself in statics, which outlive this test's application.
         ReflectionHelpers.setStaticField(Tinker.class, "sInstance", null);
         ReflectionHelpers.setStaticField(Tinker.class, "sInstalled", false);
+        // So does the push SDK, with the application it was first given.
+        ReflectionHelpers.setStaticField(PushAgent.class, "singleton", null);
+        ReflectionHelpers.setStaticField(MessageSharedPrefs.class, "c", null);
     }
 
     @Test

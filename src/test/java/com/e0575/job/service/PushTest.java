@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.e0575.job.ScreenTest;
 import com.e0575.job.activity.main.MainActivity;
 import com.e0575.job.activity.other.MipushTestActivity;
+import com.umeng.message.PushAgent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: a push that comes while the app is away is notified; its tap opens the main screen with it. */
+/** J37: the push SDK keeps the app's push service; a push that comes while the app is away is notified; its tap opens the main screen with it. */
 public class PushTest extends ScreenTest {
     private static final String CUSTOM = new JSONObject().fluentPut("type", "privateChatSay")
             .fluentPut("data", new JSONObject().fluentPut("fromUserId", "1002").toJSONString()).toJSONString();
@@ -28,8 +29,10 @@ public class PushTest extends ScreenTest {
             .fluentPut("custom", CUSTOM).fluentPut("text", "你有一条新消息")).toJSONString();
 
     @Test
-    public void pushIsNotifiedAndItsTapOpensTheMainScreen() {
+    public void pushIsNotifiedAndItsTapOpensTheMainScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The app has handed its push service to the push SDK, which keeps it (on a thread of its own).
+        waitFor(() -> UmengNotificationService.class.getName().equals(PushAgent.getInstance(app).getPushIntentServiceClass()));
         new UmengNotificationService().onMessage(app, new Intent().putExtra("body", BODY));
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
