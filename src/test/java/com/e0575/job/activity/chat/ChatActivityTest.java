@@ -52,8 +52,9 @@ public class ChatActivityTest extends ChatTest {
         as(2);
         partnerSays("你好");
         ChatActivity activity = open(ChatActivity.class, ChatActivity.newIntent(RuntimeEnvironment.getApplication(), partner.getUserId(), ""));
+        // The history replaces the adapter's list (setNewData): it is taken once the history is in.
+        waitFor(() -> activity.adapter.getData().size() == 1);
         List<MessageEvent> list = activity.adapter.getData();
-        waitFor(() -> list.size() == 1);
         assertEquals("王经理", ((TextView) activity.findViewById(R.id.tv_title_name)).getText().toString());
         // Opening the chat read the partner's message: the partner is told.
         assertEquals(me.getUserId(), partnerReceives("privateChatRead").getString("fromUserId"));
@@ -158,8 +159,8 @@ public class ChatActivityTest extends ChatTest {
             partnerSays("第" + i + "条");
         }
         ChatActivity chat = open(ChatActivity.class, ChatActivity.newIntent(RuntimeEnvironment.getApplication(), partner.getUserId(), ""));
+        waitFor(() -> chat.adapter.getData().size() == 20);
         List<MessageEvent> list = chat.adapter.getData();
-        waitFor(() -> list.size() == 20);
         assertEquals("第6条", list.get(0).contentDetail.text);
         chat.mRecyclerView.scrollToPosition(0);
         waitFor(() -> list.size() == 25);
