@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +23,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: the preview of picked images selects up to the limit and hands the selection back on done. */
+/** J35: the preview of picked images opens at the given one, selects up to the limit and hands the selection back on done. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MultImageSelectShowActivityTest extends ScreenTest {
 
@@ -45,13 +44,14 @@ public class MultImageSelectShowActivityTest extends ScreenTest {
         options.getSelectedImages().clear();
         options.getImages().addAll(Arrays.asList(image("a.jpg"), image("b.jpg"), image("c.jpg")));
         options.getSelectedImages().add(options.getImages().get(0));
-        ReflectionHelpers.setField(options, "maxCount", 2);
+        options.setMaxCount(2);
+        options.setCurrentIndex(1);
 
         MultImageSelectShowActivity activity = Robolectric.buildActivity(MultImageSelectShowActivity.class).setup().get();
         Button done = activity.findViewById(R.id.commit);
         ViewPager pager = activity.findViewById(R.id.vp);
         assertEquals("完成(1/2)", done.getText().toString());
-        pager.setCurrentItem(1);
+        assertEquals(1, pager.getCurrentItem());
         tap(activity.findViewById(R.id.ll_select));
         assertEquals("完成(2/2)", done.getText().toString());
         pager.setCurrentItem(2);

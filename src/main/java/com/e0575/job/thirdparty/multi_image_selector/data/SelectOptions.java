@@ -31,7 +31,15 @@ public class SelectOptions {
         return maxCount;
     }
 
+    public void setMaxCount(int maxCount) {
+        this.maxCount = maxCount;
+    }
+
     public int getCurrentIndex() {
         return currentIndex;
+    }
+
+    public void setCurrentIndex(int currentIndex) {
+        this.currentIndex = currentIndex;
     }
 }
