@@ -76,9 +76,14 @@ public class BaseActivity extends RxAppCompatActivity implements PushMessageHand
     }
 
     public void reloadCurrentFragment() {
-        // Replaces the container with the same instance that getCurrentFragment returns, so its
-        // view is rebuilt.
-        replaceFragment(getCurrentFragment());
+        // Puts the instance that getCurrentFragment returns in the container. One already there is
+        // detached and attached again instead (a replace with itself does nothing), so its view is
+        // rebuilt.
+        if (getCurrentFragment().isAdded()) {
+            getSupportFragmentManager().beginTransaction().detach(getCurrentFragment()).attach(getCurrentFragment()).commit();
+        } else {
+            replaceFragment(getCurrentFragment());
+        }
     }
 
     public void addFragment(BaseFragment fragment) {

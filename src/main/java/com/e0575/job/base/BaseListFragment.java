@@ -147,7 +147,8 @@ public abstract class BaseListFragment<T> extends BaseFragment implements SwipeR
         if (itemDecoration != null) {
             mRecyclerView.removeItemDecoration(itemDecoration);
         }
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), height, 0));
+        itemDecoration = new DividerItemDecoration(getActivity(), height, 0);
+        mRecyclerView.addItemDecoration(itemDecoration);
     }
 
     public void setBackColor2(int backColor) {
@@ -442,6 +443,10 @@ public abstract class BaseListFragment<T> extends BaseFragment implements SwipeR
 
     @Override
     protected void onFragmentVisible() {
+        if (usePageParam) {
+            // As in reloadData, the refresh starts from the first page again.
+            nextPageParam = null;
+        }
         startRefresh(false);
     }
 

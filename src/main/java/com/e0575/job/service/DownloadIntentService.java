@@ -122,7 +122,7 @@ public class DownloadIntentService extends IntentService {
             notificationBuilder.setProgress(100, 0, false);
             // Carries an empty Intent until the success path swaps in the install intent.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(),
-                    Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_IMMUTABLE);
             notificationBuilder.setContentIntent(pendingIntent);
             notificationManager.notify(1, notificationBuilder.build());
         }

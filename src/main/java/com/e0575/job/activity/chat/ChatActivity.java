@@ -457,8 +457,8 @@ public class ChatActivity extends BaseActivity implements BaseActivityCallbacks.
     }
 
     public void loadMessages(final int type, String messageId) {
-        // A load is ignored while one is in flight or after noMoreData is set. isLoading is
-        // cleared only in onComplete.
+        // A load is ignored while one is in flight or after noMoreData is set. isLoading and the
+        // loading indicator are cleared in onComplete, which a failed request reaches too.
         if (!isLoading && !noMoreData) {
             isLoading = true;
             if (type == MODE_LOAD_MORE) {
@@ -492,6 +492,9 @@ public class ChatActivity extends BaseActivity implements BaseActivityCallbacks.
                                 prependMessages(chatMessage.list);
                                 setLoadingMore(false);
                             }
+                        } else if (type == MODE_LOAD_MORE) {
+                            // An empty older page: the conversation's start is reached.
+                            prependMessages(null);
                         }
                     }
                 }
@@ -500,6 +503,7 @@ public class ChatActivity extends BaseActivity implements BaseActivityCallbacks.
                 public void onComplete() {
                     super.onComplete();
                     isLoading = false;
+                    setLoadingMore(false);
                 }
             });
         }

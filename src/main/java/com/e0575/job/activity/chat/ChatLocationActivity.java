@@ -397,7 +397,9 @@ public class ChatLocationActivity extends BaseActivity {
                 etContent.setFocusableInTouchMode(false);
                 break;
             case R.id.iv_clear:
-                centerOnLocation();
+                if (this.location != null) {
+                    centerOnLocation();
+                }
                 break;
             default:
                 break;

@@ -176,18 +176,23 @@ public class ChatMapActivity extends BaseActivity {
             case R.id.tv_next:
                 // The route starts from currentLocation, which is set only by a location fix.
                 if (NotificationUtil.isAppInstalled(getActivity(), BAIDU_MAP_PACKAGE)) {
+                    if (currentLocation == null) {
+                        ToastUtil.show("获取失败");
+                        break;
+                    }
                     LatLng start = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
                     LatLng end = new LatLng(latitude, longitude);
                     RouteParaOption option = new RouteParaOption()
                             .startPoint(start)
                             .endPoint(end)
                             .busStrategyType(RouteParaOption.EBusStrategyType.bus_recommend_way);
-                    // A failure to open the route is only logged. BaiduMapRoutePlan.finish runs
+                    // A failure to open the route is told to the user. BaiduMapRoutePlan.finish runs
                     // afterwards whether or not opening threw.
                     try {
                         BaiduMapRoutePlan.openBaiduMapTransitRoute(option, this);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.show("打开百度地图失败");
                     }
                     BaiduMapRoutePlan.finish(this);
                 }else {

@@ -248,18 +248,18 @@ public class PublishJobActivity extends BaseActivity {
             dialog.setOnOptionPickedListener(new OptionPickerDialog.OnOptionPickedListener() {
                 @Override
                 public void onOptionPicked(SubListBean jinyan, SubListBean xueli, SubListBean money) {
-                    jinyanOption = jinyan;
-                    xueliOption = xueli;
-                    moneyOption = money;
-                    // A null pick leaves the previous label in place, so the submit state does not
-                    // change for that field.
-                    if (jinyanOption != null) {
+                    // A null pick keeps the previous option and its label, so the submit state does
+                    // not change for that field.
+                    if (jinyan != null) {
+                        jinyanOption = jinyan;
                         tvJinyan.setText(jinyanOption.getName());
                     }
-                    if (xueliOption != null) {
+                    if (xueli != null) {
+                        xueliOption = xueli;
                         tvXueli.setText(xueliOption.getName());
                     }
-                    if (moneyOption != null) {
+                    if (money != null) {
+                        moneyOption = money;
                         tvMoney.setText(moneyOption.getName());
                     }
                 }

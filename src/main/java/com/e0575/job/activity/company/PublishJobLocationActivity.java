@@ -121,8 +121,10 @@ public class PublishJobLocationActivity extends BaseActivity {
         // "/50".
         InputFilterUtils.setMaxLength(etCompanyMenpai, AppConfig2.getAddressMaxLength());
         tvCompanyMenpaiTotal.setText("/" + AppConfig2.getAddressMaxLength());
-        // Sets the initial button state, since the watcher fires only on later text changes.
+        // Sets the initial button state and doorplate count, since the watcher fires only on later
+        // text changes.
         updateSaveButton();
+        tvCompanyMenpaiCount.setText(String.valueOf(etCompanyMenpai.getText().length()));
     }
 
     @Override

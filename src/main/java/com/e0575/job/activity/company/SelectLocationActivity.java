@@ -229,7 +229,7 @@ public class SelectLocationActivity extends BaseActivity {
     }
 
     /**
-     * Precondition: myLocation is set. The clear button calls this directly.
+     * Precondition: myLocation is set. The clear button calls this once a fix has come.
      */
     public void moveToMyLocation() {
         MyLocationData locData = new MyLocationData.Builder().accuracy(myLocation.getRadius())
@@ -257,7 +257,9 @@ public class SelectLocationActivity extends BaseActivity {
                 finishWithData(JsonUtil.toJson(location));
                 break;
             case R.id.iv_clear:
-                moveToMyLocation();
+                if (myLocation != null) {
+                    moveToMyLocation();
+                }
                 break;
         }
     }

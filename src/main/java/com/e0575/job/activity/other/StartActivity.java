@@ -95,8 +95,14 @@ public class StartActivity extends BaseActivity{
 
                     @Override
                     public void onNext(Boolean aBoolean) {
-                        // The page is routed on any emitted value. A fetch error reaches only the
-                        // EmptyObserver default, so nothing is routed then.
+                        // The page is routed on any emitted value.
+                        routeToNextPage();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed fetch routes too: with no config, that fetches it again.
                         routeToNextPage();
                     }
                 });

@@ -113,7 +113,7 @@ public class WXPageActivity extends BaseActivity implements IWXRenderListener {
             if (bundleUrl.endsWith(".js")) {
                 bundleUrl += "?debugTime=" + System.currentTimeMillis();
             } else {
-                bundleUrl += "&debugTime=" + System.currentTimeMillis();
+                bundleUrl += (bundleUrl.contains("?") ? "&" : "?") + "debugTime=" + System.currentTimeMillis();
             }
         }
 

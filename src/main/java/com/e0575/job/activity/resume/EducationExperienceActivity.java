@@ -155,8 +155,8 @@ public class EducationExperienceActivity extends BaseActivity {
                             tvEducation.setText(selectName);
                             selectedDegree = resumeSet.getEduDegreeOptions().get(position);
                             // The major row is shown only when the chosen degree has
-                            // isSelectProfessional == 1. Hiding it does not clear tvProfession, so
-                            // any earlier text is still submitted.
+                            // isSelectProfessional == 1. Hiding it does not clear tvProfession, but
+                            // a hidden major is not submitted.
                             llZhuanye.setVisibility(selectedDegree.getIsSelectProfessional() == 1 ? View.VISIBLE : View.GONE);
                         }
                     });
@@ -195,7 +195,7 @@ public class EducationExperienceActivity extends BaseActivity {
             // even if the fields change meanwhile.
             final String school = tvSchool.getText().toString();
             final String value = selectedDegree.getValue();
-            final String professional = tvProfession.getText().toString();
+            final String professional = llZhuanye.getVisibility() == View.VISIBLE ? tvProfession.getText().toString() : "";
             final String endTime = endDate;
             final String stateTime = startDate;
             HashMap<String, String> params = RequestParams.of("school", school, "degree",

@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
     private int siteRequestCode;
 
-    private boolean passwordVisible = true;
+    private boolean passwordVisible = false;
 
     public static Intent newIntent(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
@@ -434,7 +434,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     protected void bindThirdPartyAccount(String bindType, String nickName, String iconUrl,
                                          String uid, String openid) {
         HashMap<String, String> params = RequestParams.of("bindType", bindType,
-                "nickName", nickName, "iconUrl", iconUrl);
+                "nickName", nickName, "iconUrl", iconUrl, "uid", uid, "openid", openid);
         ApiClient.post(this, new ResultObserver(getActivity()) {
 
             public void handleResult(@NonNull Result result) throws Exception {

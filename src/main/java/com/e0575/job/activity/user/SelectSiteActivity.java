@@ -117,8 +117,11 @@ public class SelectSiteActivity extends BaseListActivity {
                         if (TextUtils.equals("success", result.status)) {
                             Site site = JsonUtil.fromJson(result.data, Site.class);
                             // A missing site or list leaves the current adapter data untouched
-                            // instead of clearing it.
+                            // instead of clearing it. A matched site already on top stays there.
                             if (site != null && site.getList() != null) {
+                                if (adapter.getData().size() != 0 && ((Site.ListBean) adapter.getData().get(0)).getType() == 1) {
+                                    site.getList().add(0, (Site.ListBean) adapter.getData().get(0));
+                                }
                                 adapter.setNewData(site.getList());
                             }
                         }

@@ -238,8 +238,10 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void finish() {
-        if (mWvMain != null)
+        if (mWvMain != null) {
+            mWvMain.destroy();
             mWvMain = null;
+        }
 
         PayManager.getInstance().release();
         KeyboardUtils.hideKeyboard(this);
@@ -558,7 +560,7 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && mWvMain.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && mWvMain != null && mWvMain.canGoBack()) {
             goBackOrFinish();
             return true;
         }
@@ -885,6 +887,8 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
                 String targetBlankUrl = url.replace("target=blank", "");
                 startActivity(X5WebViewActivity.createIntent(getActivity(), targetBlankUrl));
             } else {
+                // The agent is chosen for the page about to load, not the one that linked to it.
+                currentUrl = url;
                 updateUserAgent();
                 ret = super.shouldOverrideUrlLoading(webView, url);
             }
@@ -895,7 +899,12 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
     public final class MetaJsBridge {
         @JavascriptInterface
         public void getMenuButtonShowStatus(final String getMenuButtonShowStatus) {
-            mIvShare.setVisibility(TextUtils.equals(getMenuButtonShowStatus, "hidden") ? View.GONE : View.VISIBLE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mIvShare.setVisibility(TextUtils.equals(getMenuButtonShowStatus, "hidden") ? View.GONE : View.VISIBLE);
+                }
+            });
         }
 
         @JavascriptInterface

@@ -226,11 +226,11 @@ public class StyBaseViewHolder
   }
 
   /**
-   * false sets INVISIBLE, so the view keeps its layout space.
+   * false sets GONE, so the view takes no layout space.
    */
   public StyBaseViewHolder setVisibleOrGone(@IdRes int viewId, boolean visible) {
     View view = getView(viewId);
-    view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    view.setVisibility(visible ? View.VISIBLE : View.GONE);
     return this;
   }
 

@@ -73,7 +73,8 @@ public class ChatAdapter extends BaseMultiItemAdapter<MessageEvent> {
      * view ids each branch touches.
      */
     protected void bindMessage(@NonNull StyBaseViewHolder holder, MessageEvent item) {
-        switch (item.contentType) {
+        // A message without contentDetail has the system layout (getItemType), so it binds as one.
+        switch (item.contentDetail == null ? "system" : item.contentType) {
             //系统消息
             case "system":
                 if (item != null && item.contentDetail != null) {

@@ -34,9 +34,11 @@ public class ChatMessageAdapter extends BaseRecyclerViewAdapter {
             holder.loadImage(R.id.iv_icon, item.getImageUrl())
                     .setText(R.id.tv_name, item.getTitle())
                     .setText(R.id.tv_content, item.getDescr())
-                    .setText(R.id.tv_date, TimeUtils.formatChatTime(item.getTime()));
+                    .setText(R.id.tv_date, TimeUtils.formatChatTime(item.getTime()))
+                    .setVisible(R.id.tv_date, true);
             holder.setTextOrHide(R.id.tv_job, item.getSubTitle());
-            holder.setVisibility2(R.id.tv_content_status, false);
+            holder.setVisibility2(R.id.tv_content_status, false)
+                    .setVisibility2(R.id.iv_fav, false);
             //未读消息，999999999 时只显示新消息标记，不显示数量
             boolean unreadShow = false;
             if (item.getUnreadNum() != 999999999) {

@@ -54,6 +54,7 @@ public class SomeImage implements Parcelable {
         dest.writeString(this.thumbUrl);
         dest.writeInt(this.height);
         dest.writeInt(this.width);
+        dest.writeString(this.customId);
     }
 
     public SomeImage() {
@@ -64,6 +65,7 @@ public class SomeImage implements Parcelable {
         this.thumbUrl = in.readString();
         this.height = in.readInt();
         this.width = in.readInt();
+        this.customId = in.readString();
     }
 
     public static final Creator<SomeImage> CREATOR = new Creator<SomeImage>() {

@@ -195,7 +195,8 @@ public class ChatImUserSetFragment extends BaseFragment {
 	}
 
 	private void requestBlackUser(boolean add) {
-		// Taps are ignored while a request is running; the flag clears only in onComplete.
+		// Taps are ignored while a request is running; the flag clears only in onComplete, which
+		// also puts back a switch that toggled itself when the server did not change the flag.
 		if (!isBlackRequesting) {
 			isBlackRequesting = true;
 			ApiClient.getInstance().request("user", add ? "blackadd" : "blackdelete", RequestParams.of("userId", userId))
@@ -216,6 +217,9 @@ public class ChatImUserSetFragment extends BaseFragment {
 						@Override
 						public void onComplete() {
 							isBlackRequesting = false;
+							if (privateChatInfo != null) {
+								scBlack.setChecked(privateChatInfo.getIsBlackUser() == 1);
+							}
 						}
 					});
 		}
@@ -247,6 +251,9 @@ public class ChatImUserSetFragment extends BaseFragment {
 						@Override
 						public void onComplete() {
 							isTopRequesting = false;
+							if (privateChatInfo != null) {
+								scTop.setChecked(privateChatInfo.getIsChatTopUser() == 1);
+							}
 						}
 					});
 		}

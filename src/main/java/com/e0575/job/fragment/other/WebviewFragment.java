@@ -457,6 +457,8 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
                 url = url.replace("target=blank", "");
                 startActivity(X5WebViewActivity.createIntent(getActivity(), url));
             } else if (!super.shouldOverrideUrlLoading(webview, url)) {
+                // The agent is chosen for the page about to load, not the one that linked to it.
+                currentUrl = url;
                 updateUserAgent();
                 webview.loadUrl(url);
             }

@@ -27,7 +27,7 @@ public class BaseSwipeRefreshLayout extends SwipeRefreshLayout {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: //检测到按下时获取按下点的X坐标
-                downX = MotionEvent.obtain(event).getX();
+                downX = event.getX();
                 break;
 
             case MotionEvent.ACTION_MOVE:

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -22,6 +24,7 @@ import com.e0575.job.bean.company.CompanyLocation;
 import com.e0575.job.fragment.dialog.EditUserInfoFragment;
 import com.e0575.job.net.ApiClient;
 import com.e0575.job.net.RequestParams;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.JsonUtil;
 import com.e0575.job.util.ResumeHelper;
 
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -42,6 +46,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J24: a chat with the history, a text sent, a live message and the read receipts both ways. */
@@ -162,9 +167,47 @@ public class ChatActivityTest extends ChatTest {
         waitFor(() -> chat.adapter.getData().size() == 20);
         List<MessageEvent> list = chat.adapter.getData();
         assertEquals("第6条", list.get(0).contentDetail.text);
+        // Offline, the older page fails; back online, the top rows drawn again fetch it.
+        String server = AppConfig.baseUrl;
+        AppConfig.baseUrl = "http://127.0.0.1:1/";
         chat.mRecyclerView.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppConfig.baseUrl = server;
+        waitFor(() -> !ReflectionHelpers.<Boolean>getField(chat, "isLoading"));
+        chat.adapter.notifyDataSetChanged();
         waitFor(() -> list.size() == 25);
         assertEquals("第1条", list.get(0).contentDetail.text);
+        // Before the first message the page is empty: the history ends there.
+        chat.mRecyclerView.scrollToPosition(0);
+        waitFor(() -> ReflectionHelpers.<Boolean>getField(chat, "noMoreData"));
+    }
+
+    @Test
+    public void messagesWithoutSomePartsShowWithoutThem() throws Exception {
+        ChatActivity chat = open(ChatActivity.class, ChatActivity.newIntent(RuntimeEnvironment.getApplication(), partner.getUserId(), ""));
+        waitFor(() -> !ReflectionHelpers.<Boolean>getField(chat, "isLoading"));
+        chat.adapter.addData(JsonUtil.fromJson("{\"contentType\":\"text\",\"fromUserId\":\"" + partner.getUserId() + "\"}", MessageEvent.class));
+        chat.adapter.addData(JsonUtil.fromJson("{\"contentType\":\"resume\",\"contentDetail\":{\"resume\":"
+                + "{\"userName\":\"李同学\",\"workPositions\":[]}}}", MessageEvent.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        // A résumé with no recent work and no school hides those rows with their dividers.
+        View resume = chat.mRecyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.GONE, resume.findViewById(R.id.iv1).getVisibility());
+        assertEquals(View.GONE, resume.findViewById(R.id.iv2).getVisibility());
+    }
+
+    @Test
+    public void withoutAFixThePlaceScreensNeitherCenterNorRoute() throws Exception {
+        ChatLocationActivity pick = open(ChatLocationActivity.class, ChatLocationActivity.newIntent(RuntimeEnvironment.getApplication()));
+        pick.findViewById(R.id.iv_clear).performClick();
+        PackageInfo baiduMap = new PackageInfo();
+        baiduMap.packageName = "com.baidu.BaiduMap";
+        baiduMap.applicationInfo = new ApplicationInfo();
+        baiduMap.applicationInfo.packageName = baiduMap.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baiduMap);
+        ChatMapActivity map = open(ChatMapActivity.class, ChatMapActivity.newIntent(RuntimeEnvironment.getApplication(), 30.0, 120.6, "绍兴文理学院"));
+        map.findViewById(R.id.tv_next).performClick();
+        assertNull(shadowOf(map).getNextStartedActivity());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.e0575.job.activity.chat;
 
+import android.os.Looper;
+import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,6 +9,7 @@ import com.e0575.job.R;
 import com.e0575.job.activity.webview.X5WebViewActivity;
 import com.e0575.job.net.ApiClient;
 import com.e0575.job.net.RequestParams;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.JsonUtil;
 
 import org.junit.Test;
@@ -44,6 +47,23 @@ public class ChatImUserSetActivityTest extends ChatTest {
         waitFor(() -> JsonUtil.getInt(info(), "isBlackUser") == 1);
         // Blocked: the partner's next message is refused.
         assertEquals("privateChatFail", partnerSays("在吗").getString("type"));
+    }
+
+    @Test
+    public void aSwitchTheServerDidNotChangeGoesBack() throws Exception {
+        ChatImUserSetActivity settings = open(ChatImUserSetActivity.class,
+                ChatImUserSetActivity.createIntent(RuntimeEnvironment.getApplication(), partner.getUserId()));
+        waitFor(() -> "王经理".equals(((TextView) settings.findViewById(R.id.tv_name)).getText().toString()));
+        AppConfig.baseUrl = "http://127.0.0.1:1/";
+        SwitchCompat top = settings.findViewById(R.id.sc_top);
+        SwitchCompat black = settings.findViewById(R.id.sc_black);
+        // Each switch moves as it is tapped.
+        top.performClick();
+        assertTrue(top.isChecked());
+        shadowOf(Looper.getMainLooper()).idle();
+        black.performClick();
+        assertTrue(black.isChecked());
+        waitFor(() -> !top.isChecked() && !black.isChecked());
     }
 
     @Test

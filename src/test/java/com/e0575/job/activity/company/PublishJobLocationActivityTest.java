@@ -41,6 +41,8 @@ public class PublishJobLocationActivityTest extends ScreenTest {
 
         tap(location.findViewById(R.id.ll_company_location));
         SelectLocationActivity place = open(location);
+        // With no fix yet, the button back to the device's place does nothing.
+        tap(place.findViewById(R.id.iv_clear));
         assertFalse(place.findViewById(R.id.tv_right).isEnabled());
         ((EditText) place.findViewById(R.id.et_content)).setText("解放北路8号");
         assertTrue(place.findViewById(R.id.tv_right).isEnabled());

@@ -2,6 +2,7 @@ package com.e0575.job.activity.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
 import com.e0575.job.R;
@@ -76,6 +77,15 @@ public class LoginActivityTest extends ScreenTest {
         shadowOf(activity).receiveResult(education, Activity.RESULT_OK, null);
         assertEquals(JobExperienceActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePasswordIsMaskedUntilItsEyeIsTapped() {
+        LoginActivity activity = open();
+        EditText password = activity.findViewById(R.id.et_password);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        tap(activity.findViewById(R.id.iv_paseeword));
+        assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test

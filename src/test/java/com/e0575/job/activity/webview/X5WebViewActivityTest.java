@@ -12,6 +12,8 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.View;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.e0575.job.R;
 import com.e0575.job.ScreenTest;
 import com.e0575.job.activity.user.SelectSiteActivityTest;
 import com.e0575.job.bean.user.UserData;
@@ -43,6 +46,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -102,6 +106,30 @@ public class X5WebViewActivityTest extends ScreenTest {
         assertEquals("About us", activity.mTvTitle.getText().toString());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:0575123");
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
+        // A link out of the safe domains loads without the user's identity.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/page.html");
+        assertTrue(!web.getSettings().getUserAgentString().contains("user:"));
+    }
+
+    @Test
+    public void thePageHidesTheMenuFromItsScriptAndLeavingReleasesIt() throws Exception {
+        X5WebViewActivity activity = open("e0575job://openWebPage?url=" + URLEncoder.encode(backend.url() + "app/index.php?c=page&a=joblist", "utf-8"));
+        WebView web = web(activity);
+        // A page's script calls the bridge on the web view's own thread.
+        X5WebViewActivity.MetaJsBridge meta = (X5WebViewActivity.MetaJsBridge) shadowOf(web).getJavascriptInterface("meta");
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread script = new Thread(() -> meta.getMenuButtonShowStatus("hidden"));
+        script.setUncaughtExceptionHandler((thread, e) -> failure.set(e));
+        script.start();
+        script.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(failure.get());
+        assertEquals(View.GONE, activity.mIvShare.getVisibility());
+
+        activity.findViewById(R.id.iv_left_back).performClick();
+        assertTrue(shadowOf(web).wasDestroyCalled());
+        // Back pressed while the screen is closing.
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     @Test

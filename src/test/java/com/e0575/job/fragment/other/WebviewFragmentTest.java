@@ -46,6 +46,9 @@ public class WebviewFragmentTest extends ScreenTest {
         assertEquals(job, opened.getStringExtra(X5WebViewActivity.EXTRA_URL));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, backend.url() + "company.php?id=3&target=blank");
         assertEquals(backend.url() + "company.php?id=3&", shadowOf(activity).getNextStartedActivity().getStringExtra(X5WebViewActivity.EXTRA_URL));
+        // A link out of the safe domains loads without the user's identity.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/page.html");
+        assertTrue(!web.getSettings().getUserAgentString().contains("user:"));
     }
 
     @Test

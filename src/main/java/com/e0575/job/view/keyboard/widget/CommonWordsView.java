@@ -37,7 +37,6 @@ public class CommonWordsView extends RelativeLayout implements View.OnClickListe
 
     public CommonWordsView(Context context) {
         this(context, null);
-        init();
     }
 
     public CommonWordsView(Context context, AttributeSet attrs) {
