@@ -31,7 +31,7 @@ public class AppDataManager {
 
     /**
      * Fetches the app data, points the app at its API addresses and tells whether the settings
-     * must be fetched (AppConfig2.fetchGlobal): true when none are stored or their version
+     * must be fetched (AppConfig.fetchGlobal): true when none are stored or their version
      * changed, and when the server refused.
      */
     public static Observable<Boolean> needUpdate() {
@@ -48,7 +48,7 @@ public class AppDataManager {
             }
             cacheLaunchImages(app.adv);
             String version = app.config == null ? null : app.config.version;
-            return AppConfig2.getAppSetting() == null || !TextUtils.equals(version,
+            return AppConfig.getAppSetting() == null || !TextUtils.equals(version,
                     SpUtil.getString(UserManager.getAppContext(), "configVersion", null));
         });
     }

@@ -32,7 +32,7 @@ public class UserManager {
     public static void init(Context context) {
         appContext = context.getApplicationContext();
         userData = null;
-        AppConfig2.appSetting = null;
+        AppConfig.appSetting = null;
         AppDataManager.appData = null;
         AppConfig.init(appContext);
     }

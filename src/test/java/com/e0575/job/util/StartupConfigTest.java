@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The start-up configuration as StartActivity runs it (AppDataManager.needUpdate, then
- * AppConfig2.fetchGlobal) against stubs/server, and where the screens read it afterwards.
+ * AppConfig.fetchGlobal) against stubs/server, and where the screens read it afterwards.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -59,7 +59,7 @@ public class StartupConfigTest {
         }
         assertTrue(AppDataManager.isCached("splashCache", ad.imageUrl));
 
-        assertTrue(AppConfig2.fetchGlobal().blockingFirst());
+        assertTrue(AppConfig.fetchGlobal().blockingFirst());
         AppSetting setting = CacheUtil.get("config", AppSetting.class);
         assertNotNull(setting.resume.getEduDegreeOptions());
         List<AppSetCompany.WorkPositionOptonsBean> positions = JsonUtil.parseList(

@@ -51,7 +51,7 @@ import com.e0575.job.adapter.chat.ChatLocationAdapter;
 import com.e0575.job.adapter.company.SelectLocationAdapter;
 import com.e0575.job.base.BaseActivity;
 import com.e0575.job.bean.company.CompanyLocation;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.InputFilterUtils;
 import com.e0575.job.util.JsonUtil;
 import com.e0575.job.util.KeyboardUtils;
@@ -174,7 +174,7 @@ public class ChatLocationActivity extends BaseActivity {
                 return false;
             }
         });
-        InputFilterUtils.addFilter(etContent, AppConfig2.getInputFilter());
+        InputFilterUtils.addFilter(etContent, AppConfig.getInputFilter());
 
         // The search list and clear button are visible only while the field has focus. The
         // tv_content_clear click removes focusability, which takes focus away and hides both.

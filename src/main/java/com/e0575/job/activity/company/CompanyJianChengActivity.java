@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.e0575.job.R;
 import com.e0575.job.base.BaseActivity;
 import com.e0575.job.bean.setting.AppSetCompany;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.ButtonStateUtil;
 import com.e0575.job.util.InputFilterUtils;
 import com.e0575.job.util.KeyboardUtils;
@@ -75,7 +75,7 @@ public class CompanyJianChengActivity extends BaseActivity {
             tvCount.setText(String.valueOf(etName.getText().length()));
         }
 
-        AppSetCompany appSetCompany = AppConfig2.getAppSetCompany();
+        AppSetCompany appSetCompany = AppConfig.getAppSetCompany();
         // Without company settings, neither the max length nor the "/max" total is applied, so
         // input length is not limited here.
         if (appSetCompany != null) {

@@ -39,7 +39,7 @@ import com.e0575.job.bean.user.Matchlist;
 import com.e0575.job.util.ThemeUtils;
 import com.e0575.job.util.ButtonStateUtil;
 import com.e0575.job.util.InputFilterUtils;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.JsonUtil;
 import com.e0575.job.view.keyboard.utils.TextWatcherAdapter;
 import com.e0575.job.view.recycleview.DividerItemDecoration;
@@ -96,7 +96,7 @@ public class CompanyNameActivity extends BaseActivity {
     private void initView() {
         tvTitle.setText("公司全称");
         tvDescr.setText("当前就职的公司");
-        AppSetCompany appSetCompany = AppConfig2.getAppSetCompany();
+        AppSetCompany appSetCompany = AppConfig.getAppSetCompany();
         if (appSetCompany != null) {
             // The counter suffix and the input filter use the same configured maximum, so the
             // shown total matches what the field accepts. Without a company setting, neither the

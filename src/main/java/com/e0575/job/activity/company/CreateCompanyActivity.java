@@ -38,7 +38,6 @@ import com.e0575.job.util.ToastUtil;
 import com.e0575.job.util.UserManager;
 import com.e0575.job.util.ButtonStateUtil;
 import com.e0575.job.util.ApkIntentUtil;
-import com.e0575.job.util.AppConfig2;
 import com.e0575.job.util.ImagePickCallback;
 import com.e0575.job.util.ImageLoader;
 import com.e0575.job.util.JsonUtil;
@@ -110,7 +109,7 @@ public class CreateCompanyActivity extends BaseActivity {
 
         // The avatar starts as the configured default, so a submit without choosing a picture
         // still sends a URL.
-        defaultAvatar = AppConfig2.getDefaultMaleAvatarUrl();
+        defaultAvatar = AppConfig.getDefaultMaleAvatarUrl();
         avatarUrl = defaultAvatar;
         ImageLoader.load(avatarUrl, ivIcon);
         // Starts disabled, as the fields are empty.

@@ -17,7 +17,7 @@ import com.e0575.job.R;
 import com.e0575.job.base.BaseActivity;
 import com.e0575.job.bean.setting.AppSetHr;
 import com.e0575.job.bean.setting.UserSet;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.InputFilterUtils;
 import com.e0575.job.util.KeyboardUtils;
 import com.e0575.job.view.keyboard.utils.TextWatcherAdapter;
@@ -76,12 +76,12 @@ public class CreateCompanyEmailActivity extends BaseActivity {
             tvCount.setText(String.valueOf(etName.getText().length()));
         }
         // Without a UserSet no length limit is applied, and tvTotal keeps its layout text.
-        UserSet userSet = AppConfig2.getUserSet();
+        UserSet userSet = AppConfig.getUserSet();
         if (userSet != null) {
             tvTotal.setText("/" + String.valueOf(userSet.emailMaxLength));
             InputFilterUtils.setMaxLength(etName, userSet.emailMaxLength);
         }
-        AppSetHr appSetHr = AppConfig2.getAppSetHr();
+        AppSetHr appSetHr = AppConfig.getAppSetHr();
         if (appSetHr != null) {
             tvContent.setText(appSetHr.emailEditPageDescr);
         }

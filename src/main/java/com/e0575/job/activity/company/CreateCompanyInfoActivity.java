@@ -19,7 +19,7 @@ import com.e0575.job.base.BaseActivity;
 import com.e0575.job.bean.setting.AppSetCompany;
 import com.e0575.job.bean.user.CreateCompanyInfo;
 import com.e0575.job.fragment.dialog.BottomListDialogFragment;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.ButtonStateUtil;
 import com.e0575.job.util.JsonUtil;
 import com.e0575.job.view.keyboard.utils.TextWatcherAdapter;
@@ -144,7 +144,7 @@ public class CreateCompanyInfoActivity extends BaseActivity {
                 startActivityForResult(CompanyIndustryActivity.newIntent(getActivity()), 204);
                 break;
             case R.id.ll_company_count:
-                AppSetCompany appSetCompany = AppConfig2.getAppSetCompany();
+                AppSetCompany appSetCompany = AppConfig.getAppSetCompany();
                 if (appSetCompany != null) {
                     staffSizeNames = new ArrayList<>();
                     // If no option matches staffSizeValue, the first entry is preselected. If

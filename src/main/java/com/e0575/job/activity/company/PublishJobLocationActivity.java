@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.e0575.job.R;
 import com.e0575.job.base.BaseActivity;
 import com.e0575.job.bean.company.CompanyLocation;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.ButtonStateUtil;
 import com.e0575.job.util.InputFilterUtils;
 import com.e0575.job.util.JsonUtil;
@@ -100,7 +100,7 @@ public class PublishJobLocationActivity extends BaseActivity {
             }
         }
         tvTitle.setText("工作地点");
-        final String recruitLocationDesc = AppConfig2.getLocationDescription();
+        final String recruitLocationDesc = AppConfig.getLocationDescription();
         if (!TextUtils.isEmpty(recruitLocationDesc)) {
             tvDescr.setText(recruitLocationDesc);
         }
@@ -117,10 +117,10 @@ public class PublishJobLocationActivity extends BaseActivity {
         };
         tvCompanyLocation.addTextChangedListener(textWatcher);
         etCompanyMenpai.addTextChangedListener(textWatcher);
-        // The same AppConfig2 limit feeds the filter and the total label, e.g. a limit of 50 shows
+        // The same AppConfig limit feeds the filter and the total label, e.g. a limit of 50 shows
         // "/50".
-        InputFilterUtils.setMaxLength(etCompanyMenpai, AppConfig2.getAddressMaxLength());
-        tvCompanyMenpaiTotal.setText("/" + AppConfig2.getAddressMaxLength());
+        InputFilterUtils.setMaxLength(etCompanyMenpai, AppConfig.getAddressMaxLength());
+        tvCompanyMenpaiTotal.setText("/" + AppConfig.getAddressMaxLength());
         // Sets the initial button state and doorplate count, since the watcher fires only on later
         // text changes.
         updateSaveButton();

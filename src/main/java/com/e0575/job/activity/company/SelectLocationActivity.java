@@ -38,7 +38,7 @@ import com.e0575.job.adapter.base.BaseRecyclerViewAdapter;
 import com.e0575.job.adapter.company.SelectLocationAdapter;
 import com.e0575.job.base.BaseActivity;
 import com.e0575.job.bean.company.CompanyLocation;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.ButtonStateUtil;
 import com.e0575.job.util.InputFilterUtils;
 import com.e0575.job.util.JsonUtil;
@@ -124,7 +124,7 @@ public class SelectLocationActivity extends BaseActivity {
             }
         });
         // Uses the same address length limit as the doorplate field.
-        InputFilterUtils.setMaxLength(etContent, AppConfig2.getAddressMaxLength());
+        InputFilterUtils.setMaxLength(etContent, AppConfig.getAddressMaxLength());
         etContent.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

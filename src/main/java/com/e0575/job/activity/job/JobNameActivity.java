@@ -21,7 +21,7 @@ import com.e0575.job.adapter.base.BaseRecyclerViewAdapter;
 import com.e0575.job.adapter.base.StyBaseViewHolder;
 import com.e0575.job.base.BaseActivity;
 import com.e0575.job.bean.setting.AppSetCompany;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.ButtonStateUtil;
 import com.e0575.job.util.ColorUtils;
 import com.e0575.job.util.InputFilterUtils;
@@ -84,12 +84,12 @@ public class JobNameActivity extends BaseActivity {
             tvTitle.setText("职位名称");
             etName.setHint("请输入职位名称");
 
-            String jobExplainStr = AppConfig2.getJobNameDescription();
+            String jobExplainStr = AppConfig.getJobNameDescription();
             if (!TextUtils.isEmpty(jobExplainStr)) {
                 tvDescr.setText(jobExplainStr);
             }
-            tvTotal.setText("/" + AppConfig2.getJobNameMaxLength());
-            InputFilterUtils.setMaxLength(etName, AppConfig2.getJobNameMaxLength());
+            tvTotal.setText("/" + AppConfig.getJobNameMaxLength());
+            InputFilterUtils.setMaxLength(etName, AppConfig.getJobNameMaxLength());
         } else if (type == 1) {
 
         }

@@ -28,7 +28,7 @@ import com.e0575.job.page.Page;
 import com.e0575.job.page.WebViewPage;
 import com.e0575.job.thirdparty.bottombar.BottomBar;
 import com.e0575.job.thirdparty.bottombar.BottomBarTab;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.AppDataManager;
 import com.e0575.job.util.ColorUtils;
 import com.e0575.job.util.ThemeUtils;
@@ -100,16 +100,16 @@ public class MainActivity extends BaseActivity implements PageSwitchListener, Bo
 
         ArrayList<Page> pages = new ArrayList<>();
         if (UserManager.getUserType() == 1) {
-            pages.add(new WebViewPage(this, AppConfig2.getTalentPageUrl(), "牛人"));
+            pages.add(new WebViewPage(this, AppConfig.getTalentPageUrl(), "牛人"));
             mBottomBar.addTab(new BottomBarTab(getActivity(), R.drawable.main_super_select,R.drawable.main_super_unselect, "牛人", pages.size()));
         } else if (UserManager.getUserType() == 2) {
-            pages.add(new WebViewPage(this, AppConfig2.getJobPageUrl(), "职位"));
-            pages.add(new WebViewPage(this, AppConfig2.getCompanyPageUrl(), "公司"));
+            pages.add(new WebViewPage(this, AppConfig.getJobPageUrl(), "职位"));
+            pages.add(new WebViewPage(this, AppConfig.getCompanyPageUrl(), "公司"));
             mBottomBar.addTab(new BottomBarTab(getActivity(), R.drawable.main_job_select,R.drawable.main_job_unselect, "职位", pages.size()));
             mBottomBar.addTab(new BottomBarTab(getActivity(), R.drawable.main_company_select,R.drawable.main_company_unselect, "公司", pages.size()));
         }
         pages.add(new MessagePage(this));
-        pages.add(new WebViewPage(this, AppConfig2.getMinePageUrl(), "我的"));
+        pages.add(new WebViewPage(this, AppConfig.getMinePageUrl(), "我的"));
         pagerAdapter = new MainPagerAdapter(pages);
         mViewPager.setAdapter(pagerAdapter);
 

@@ -21,7 +21,6 @@ import com.e0575.job.net.EmptyObserver;
 import com.e0575.job.net.RxSchedulers;
 import com.e0575.job.thirdparty.cache.CacheUtil;
 import com.e0575.job.util.AppConfig;
-import com.e0575.job.util.AppConfig2;
 import com.e0575.job.util.AppDataManager;
 import com.e0575.job.util.LogUtil;
 import com.e0575.job.util.ResumeHelper;
@@ -85,7 +84,7 @@ public class StartActivity extends BaseActivity{
     public void loadGlobalConfig(){
 
         LogUtil.log("getGlobal");
-        AppConfig2.fetchGlobal()
+        AppConfig.fetchGlobal()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new EmptyObserver<Boolean>() {
                     @Override

@@ -27,7 +27,7 @@ import com.e0575.job.bean.Result;
 import com.e0575.job.bean.resume.Advantage;
 import com.e0575.job.bean.user.UserData;
 import com.e0575.job.thirdparty.rounded_image_view.RoundedImageView;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.ButtonStateUtil;
 import com.e0575.job.util.ImageLoader;
 import com.e0575.job.util.InputFilterUtils;
@@ -133,15 +133,15 @@ public class AdvantageActivity extends BaseActivity {
 
     private void initView() {
         tvTitle.setText("我的优势");
-        String itemDescr = AppConfig2.getAssessmentDescr();
+        String itemDescr = AppConfig.getAssessmentDescr();
         if (!TextUtils.isEmpty(itemDescr)) {
             tvDescr.setText(itemDescr);
         }
 
-        InputFilterUtils.setMaxLength(etContent, AppConfig2.getAssessmentMaxLength());
-        tvTotal.setText("/" + AppConfig2.getAssessmentMaxLength());
+        InputFilterUtils.setMaxLength(etContent, AppConfig.getAssessmentMaxLength());
+        tvTotal.setText("/" + AppConfig.getAssessmentMaxLength());
 
-        String itemPlaceholder = AppConfig2.getAssessmentHint();
+        String itemPlaceholder = AppConfig.getAssessmentHint();
         if (!TextUtils.isEmpty(itemPlaceholder)) {
             etContent.setHint(itemPlaceholder);
         }

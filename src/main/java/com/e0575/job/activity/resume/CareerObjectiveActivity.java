@@ -24,7 +24,7 @@ import com.e0575.job.bean.user.UserData;
 import com.e0575.job.fragment.dialog.BottomPairPickerDialog;
 import com.e0575.job.fragment.dialog.BottomListDialogFragment;
 import com.e0575.job.util.UserManager;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.JsonUtil;
 import com.e0575.job.util.ButtonStateUtil;
 import com.e0575.job.util.ResumeHelper;
@@ -120,7 +120,7 @@ public class CareerObjectiveActivity extends BaseActivity {
                 break;
             case R.id.ll_job_status:
                 List<String> jobStatusSelects = new ArrayList<>();
-                final ResumeSet resumeSet2 = AppConfig2.getResumeSet();
+                final ResumeSet resumeSet2 = AppConfig.getResumeSet();
                 // If the resume settings are not loaded, tapping does nothing.
                 if (resumeSet2 != null) {
                     final List<ResumeSet.NowStatusOptionsBean> birOptions = resumeSet2.getNowStatusOptions();

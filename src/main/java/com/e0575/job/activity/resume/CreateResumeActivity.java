@@ -38,7 +38,6 @@ import com.e0575.job.net.RxSchedulers;
 import com.e0575.job.thirdparty.multi_image_selector.bean.CropInfo;
 import com.e0575.job.thirdparty.rounded_image_view.RoundedImageView;
 import com.e0575.job.util.ApkIntentUtil;
-import com.e0575.job.util.AppConfig2;
 import com.e0575.job.util.ButtonStateUtil;
 import com.e0575.job.util.ImagePickCallback;
 import com.e0575.job.util.ImageLoader;
@@ -154,10 +153,10 @@ public class CreateResumeActivity extends BaseActivity {
         tvBir.addTextChangedListener(textWatcherAdapter);
         tvJobDate.addTextChangedListener(textWatcherAdapter);
 
-        InputFilterUtils.setMaxLength(etName, AppConfig2.getNameMaxLength());
+        InputFilterUtils.setMaxLength(etName, AppConfig.getNameMaxLength());
 
         // Male default until a gender is chosen; updateGenderSelection swaps it.
-        defaultAvatarUrl = AppConfig2.getDefaultMaleAvatarUrl();
+        defaultAvatarUrl = AppConfig.getDefaultMaleAvatarUrl();
         ImageLoader.load(defaultAvatarUrl, ivIcon);
         // Sets the starting state, which is disabled because the fields are empty and gender is 0.
         updateNextButton();
@@ -321,14 +320,14 @@ public class CreateResumeActivity extends BaseActivity {
         } else if (gender == 1) {
             ivBoy.setImageResource(R.drawable.create_resume_select);
             ivGirl.setImageResource(R.drawable.create_resume_nuselect);
-            defaultAvatarUrl = AppConfig2.getDefaultMaleAvatarUrl();
+            defaultAvatarUrl = AppConfig.getDefaultMaleAvatarUrl();
             if (TextUtils.isEmpty(avatarUrl)) {
                 ImageLoader.load(defaultAvatarUrl, ivIcon);
             }
         } else if (gender == 2) {
             ivBoy.setImageResource(R.drawable.create_resume_nuselect);
             ivGirl.setImageResource(R.drawable.create_resume_select);
-            defaultAvatarUrl = AppConfig2.getDefaultFemaleAvatarUrl();
+            defaultAvatarUrl = AppConfig.getDefaultFemaleAvatarUrl();
             if (TextUtils.isEmpty(avatarUrl)) {
                 ImageLoader.load(defaultAvatarUrl, ivIcon);
             }

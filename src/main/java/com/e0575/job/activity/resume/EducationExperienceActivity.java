@@ -27,7 +27,7 @@ import com.e0575.job.net.EmptyObserver;
 import com.e0575.job.net.RequestParams;
 import com.e0575.job.net.ResultObserver;
 import com.e0575.job.net.RxSchedulers;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.ButtonStateUtil;
 import com.e0575.job.util.ResumeHelper;
 import com.e0575.job.util.UserManager;
@@ -135,7 +135,7 @@ public class EducationExperienceActivity extends BaseActivity {
                 startActivityForResult(ResumeSchoolActivity.createIntent(getActivity(), 0, tvSchool.getText().toString()), 208);
                 break;
             case R.id.ll_education:
-                final ResumeSet resumeSet = AppConfig2.getResumeSet();
+                final ResumeSet resumeSet = AppConfig.getResumeSet();
                 // If the resume settings are not loaded yet, tapping the degree row does nothing.
                 if (resumeSet != null) {
                     List<String> list = new ArrayList<>();

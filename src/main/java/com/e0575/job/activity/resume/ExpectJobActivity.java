@@ -18,7 +18,7 @@ import com.e0575.job.adapter.base.BaseRecyclerViewAdapter;
 import com.e0575.job.adapter.resume.ExpectJobAdapter;
 import com.e0575.job.base.BaseListActivity;
 import com.e0575.job.bean.setting.AppSetCompany;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.JsonUtil;
 import com.e0575.job.util.SpUtil;
 import com.e0575.job.util.UserManager;
@@ -67,7 +67,7 @@ public class ExpectJobActivity extends BaseListActivity {
         tvTitle.setText("期望职位");
         // Must be read before initRecyclerView, because initListViews hands this value to the
         // adapter as its selection limit.
-        maxCount = AppConfig2.getExpectJobMaxCount();
+        maxCount = AppConfig.getExpectJobMaxCount();
         tvDescr.setText("请选择期望职位 , 最多" + maxCount + "个");
         tvTopBottomTitleTotal.setText("/" + maxCount);
         tvRight.setVisibility(View.VISIBLE);

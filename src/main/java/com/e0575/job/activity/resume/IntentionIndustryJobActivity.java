@@ -19,7 +19,7 @@ import com.e0575.job.adapter.base.BaseRecyclerViewAdapter;
 import com.e0575.job.adapter.resume.IntentionIndustryAdapter;
 import com.e0575.job.base.BaseListActivity;
 import com.e0575.job.bean.setting.AppSetCompany;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.JsonUtil;
 import com.e0575.job.util.SpUtil;
 import com.e0575.job.util.UserManager;
@@ -85,10 +85,10 @@ public class IntentionIndustryJobActivity extends BaseListActivity {
         mode = getIntent().getIntExtra("0",0);
         if (mode == 0) {
             tvTitle.setText("意向行业");
-            maxCount = AppConfig2.getMaxIntentionIndustryCount();
+            maxCount = AppConfig.getMaxIntentionIndustryCount();
         }else if (mode==1){
             tvTitle.setText("所属行业");
-            maxCount = AppConfig2.getMaxOwnIndustryCount();
+            maxCount = AppConfig.getMaxOwnIndustryCount();
         }
         tvDescr.setText("请选择行业 , 最多" + maxCount+"个");
         tvTopBottomTitleTotal.setText("/" + maxCount);
@@ -132,7 +132,7 @@ public class IntentionIndustryJobActivity extends BaseListActivity {
         adapter.setNewData(industryOptions);
 
         if (mode == 1){
-            maxCount = AppConfig2.getMaxOwnIndustryCount();
+            maxCount = AppConfig.getMaxOwnIndustryCount();
 
             // Comma-separated values of the industries selected before
             String selectedValues = getIntent().getStringExtra("1");

@@ -18,7 +18,7 @@ import com.e0575.job.R;
 import com.e0575.job.base.BaseActivity;
 import com.e0575.job.util.ButtonStateUtil;
 import com.e0575.job.util.InputFilterUtils;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.KeyboardUtils;
 import com.e0575.job.view.keyboard.utils.TextWatcherAdapter;
 
@@ -71,17 +71,17 @@ public class JonContentActivity extends BaseActivity {
         if (mode == 0) {
             // Only mode 0 limits the length. In mode 1, empty config values leave the layout's own
             // description and hint in place.
-            InputFilterUtils.setMaxLength(etContent, AppConfig2.getJobContentLimit());
+            InputFilterUtils.setMaxLength(etContent, AppConfig.getJobContentLimit());
             tvTitle.setText("工作内容");
-            tvDescr.setText(AppConfig2.getJobContentDescr());
-            etContent.setHint(AppConfig2.getJobContentHint());
+            tvDescr.setText(AppConfig.getJobContentDescr());
+            etContent.setHint(AppConfig.getJobContentHint());
         } else if (mode == 1) {
             tvTitle.setText("职位描述");
-            String descr = AppConfig2.getJobDescDescr();
+            String descr = AppConfig.getJobDescDescr();
             if (!TextUtils.isEmpty(descr)) {
                 tvDescr.setText(descr);
             }
-            String hint = AppConfig2.getJobDescHint();
+            String hint = AppConfig.getJobDescHint();
             if (!TextUtils.isEmpty(hint)) {
                 etContent.setHint(hint);
             }

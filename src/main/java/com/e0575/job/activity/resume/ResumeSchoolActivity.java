@@ -32,7 +32,7 @@ import com.e0575.job.base.BaseActivity;
 import com.e0575.job.bean.Result;
 import com.e0575.job.bean.setting.AppSetCompany;
 import com.e0575.job.bean.user.Matchlist;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.ButtonStateUtil;
 import com.e0575.job.util.ColorUtils;
 import com.e0575.job.util.InputFilterUtils;
@@ -102,17 +102,17 @@ public class ResumeSchoolActivity extends BaseActivity {
         if (searchType == 0) {
             title.setText("学校");
             etName.setHint("请输入学校名称");
-            InputFilterUtils.setMaxLength(etName, AppConfig2.getSchoolNameMaxLength());
-            tvTotal.setText("/" + AppConfig2.getSchoolNameMaxLength());
+            InputFilterUtils.setMaxLength(etName, AppConfig.getSchoolNameMaxLength());
+            tvTotal.setText("/" + AppConfig.getSchoolNameMaxLength());
         } else if (searchType == 1) {
             title.setText("专业");
             etName.setHint("请输入专业名称");
-            InputFilterUtils.setMaxLength(etName, AppConfig2.getProfessionalMaxLength());
-            tvTotal.setText("/" + AppConfig2.getProfessionalMaxLength());
+            InputFilterUtils.setMaxLength(etName, AppConfig.getProfessionalMaxLength());
+            tvTotal.setText("/" + AppConfig.getProfessionalMaxLength());
         } else if (searchType == 2) {
             title.setText("公司名称");
             etName.setHint("请输入公司名称");
-            AppSetCompany appSetCompany = AppConfig2.getAppSetCompany();
+            AppSetCompany appSetCompany = AppConfig.getAppSetCompany();
             // Type 2 takes its limit from the company settings. When those are null, no filter and
             // no total are set.
             if (appSetCompany != null) {

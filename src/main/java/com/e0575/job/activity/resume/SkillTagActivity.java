@@ -22,7 +22,7 @@ import com.e0575.job.fragment.dialog.AddSkillTagDialog;
 import com.e0575.job.thirdparty.flowlayoutlib.FlowLayout;
 import com.e0575.job.thirdparty.flowlayoutlib.TagAdapter;
 import com.e0575.job.thirdparty.flowlayoutlib.TagFlowLayout;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.ColorUtils;
 import com.e0575.job.util.JsonUtil;
 import com.e0575.job.util.ThemeUtils;
@@ -84,7 +84,7 @@ public class SkillTagActivity extends BaseActivity implements BaseActivityCallba
     }
 
     private void initViews() {
-        maxSelectable = AppConfig2.getSkillTagMaxCount();
+        maxSelectable = AppConfig.getSkillTagMaxCount();
         tvTitle.setText("技术标签");
         tvDescr.setText("输入或者选择技能标签 , 最多" + maxSelectable + "个");
         tvRight.setVisibility(View.VISIBLE);

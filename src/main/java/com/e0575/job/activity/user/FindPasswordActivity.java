@@ -26,7 +26,7 @@ import com.e0575.job.net.ResultObserver;
 import com.e0575.job.net.RxSchedulers;
 import com.e0575.job.base.BaseActivity;
 import com.e0575.job.bean.Result;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.ColorUtils;
 import com.e0575.job.util.InputFilterUtils;
 import com.e0575.job.util.LogUtil;
@@ -72,8 +72,8 @@ public class FindPasswordActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Typing is capped at the configured maximum length. The minimum length is enforced only
         // by the next-button check.
-        InputFilterUtils.setMaxLength(etPassword, AppConfig2.getPasswordMaxLength());
-        etPassword.setHint("设置" + AppConfig2.getPasswordMinLength() + "-" + AppConfig2.getPasswordMaxLength() + "位数字与字母组合");
+        InputFilterUtils.setMaxLength(etPassword, AppConfig.getPasswordMaxLength());
+        etPassword.setHint("设置" + AppConfig.getPasswordMinLength() + "-" + AppConfig.getPasswordMaxLength() + "位数字与字母组合");
 
         // Both fields share one watcher, so an edit to either one re-evaluates the next button.
         SimpleTextWatcher simpleTextWatcher = new SimpleTextWatcher() {
@@ -97,7 +97,7 @@ public class FindPasswordActivity extends BaseActivity {
         // The button enables only when the phone is exactly 11 characters and the password meets
         // the configured minimum. For example, with a minimum of 6, "abc12" keeps it disabled.
         if (phone.length() == 11
-                && password.length() >= AppConfig2.getPasswordMinLength()) {
+                && password.length() >= AppConfig.getPasswordMinLength()) {
             tvNext.setEnabled(true);
             tvNext.setClickable(true);
             tvNext.getDelegate().setBackgroundColor(ColorUtils.getColor(getActivity(), ThemeUtils.getThemeColor()));

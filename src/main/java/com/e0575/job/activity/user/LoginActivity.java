@@ -37,7 +37,7 @@ import com.e0575.job.bean.user.Resume;
 import com.e0575.job.bean.user.Site;
 import com.e0575.job.bean.user.UserData;
 import com.e0575.job.fragment.dialog.BottomListDialog;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.AppDataManager;
 import com.e0575.job.util.chat.ChatMessageHelper;
 import com.e0575.job.util.ColorUtils;
@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        InputFilterUtils.setMaxLength(etPassword, AppConfig2.getPasswordMaxLength());
+        InputFilterUtils.setMaxLength(etPassword, AppConfig.getPasswordMaxLength());
 
         SimpleTextWatcher simpleTextWatcher = new SimpleTextWatcher() {
             @Override
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         // Any non-empty account text counts here, unlike the exact 11-character rule on the reset
         // screen.
         if (phone.length() > 0
-                && password.length() >= AppConfig2.getPasswordMinLength()) {
+                && password.length() >= AppConfig.getPasswordMinLength()) {
             tvNext.setEnabled(true);
             tvNext.setClickable(true);
             tvNext.getDelegate().setBackgroundColor(ColorUtils.getColor(getActivity(), ThemeUtils.getThemeColor()));
@@ -245,7 +245,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                                     break;
                                 case "以上我都没有":
                                     // The help intent may be null, and in that case nothing opens.
-                                    Intent intent = RouteUtil.getIntent(getActivity(), AppConfig2.getHelpUrl());
+                                    Intent intent = RouteUtil.getIntent(getActivity(), AppConfig.getHelpUrl());
                                     if (intent != null) {
                                         LoginActivity.this.startActivity(intent);
                                     }
@@ -343,7 +343,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
     public void loadGlobalConfig() {
         LogUtil.debug("getGlobal");
-        AppConfig2.fetchGlobal().compose(RxSchedulers.applySchedulers()).subscribe(new EmptyObserver<Boolean>() {
+        AppConfig.fetchGlobal().compose(RxSchedulers.applySchedulers()).subscribe(new EmptyObserver<Boolean>() {
             @Override
             public void onNext(Boolean data) {
                 if (checkLoginFlow()) {

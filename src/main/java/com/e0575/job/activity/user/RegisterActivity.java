@@ -28,7 +28,7 @@ import com.e0575.job.net.EmptyObserver;
 import com.e0575.job.net.RequestParams;
 import com.e0575.job.net.ResultObserver;
 import com.e0575.job.net.RxSchedulers;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.ColorUtils;
 import com.e0575.job.util.InputFilterUtils;
 import com.e0575.job.util.ThemeUtils;
@@ -75,10 +75,10 @@ public class RegisterActivity extends BaseActivity implements BaseActivityCallba
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
 
-        // Filter and hint use the same AppConfig2 limits; with a minimum of 6 and a maximum of 16
+        // Filter and hint use the same AppConfig limits; with a minimum of 6 and a maximum of 16
         // the hint reads 设置6-16位数字与字母组合.
-        InputFilterUtils.setMaxLength(etPassword, AppConfig2.getPasswordMaxLength());
-        etPassword.setHint("设置" + AppConfig2.getPasswordMinLength() + "-" + AppConfig2.getPasswordMaxLength() + "位数字与字母组合");
+        InputFilterUtils.setMaxLength(etPassword, AppConfig.getPasswordMaxLength());
+        etPassword.setHint("设置" + AppConfig.getPasswordMinLength() + "-" + AppConfig.getPasswordMaxLength() + "位数字与字母组合");
 
         // One watcher serves both fields, so an edit to either rechecks the button.
         SimpleTextWatcher simpleTextWatcher = new SimpleTextWatcher() {
@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseActivity implements BaseActivityCallba
         // Phone must be exactly 11 characters and the password at least the configured minimum; 11
         // characters with a 5-character password against a minimum of 6 stays disabled. Character
         // types are not checked here.
-        if (phone.length() == 11 && password.length() >= AppConfig2.getPasswordMinLength()) {
+        if (phone.length() == 11 && password.length() >= AppConfig.getPasswordMinLength()) {
             tvNext.setEnabled(true);
             tvNext.setClickable(true);
             tvNext.getDelegate().setBackgroundColor(ColorUtils.getColor(getActivity(), ThemeUtils.getThemeColor()));

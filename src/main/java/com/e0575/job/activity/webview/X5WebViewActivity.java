@@ -36,7 +36,6 @@ import com.e0575.job.thirdparty.jsbridge.BridgeCallbacks;
 import com.e0575.job.thirdparty.jsbridge.JsBridge;
 import com.e0575.job.util.ApkIntentUtil;
 import com.e0575.job.util.AppConfig;
-import com.e0575.job.util.AppConfig2;
 import com.e0575.job.util.ClipboardUtil;
 import com.e0575.job.util.DeviceUtil;
 import com.e0575.job.util.DialogUtil;
@@ -273,7 +272,7 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
      * 控件的初始化
      */
     private void initViews() {
-        appSetting = AppConfig2.getAppSetting();
+        appSetting = AppConfig.getAppSetting();
         mIvBack.setOnClickListener(this);
         mIvShare.setOnClickListener(this);
         iv_left_back.setOnClickListener(this);
@@ -662,7 +661,7 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
         LogUtil.log("mMetaShareTitle " + metaShareTitle + " mMetaShareDesc " + metaShareDesc + " mMetaShareImageUrl " + metaShareImageUrl + " mMetaShareUrl " + metaShareUrl);
         String title = TextUtils.isEmpty(metaShareTitle) ? mTvTitle.getText().toString() : metaShareTitle;
         String desc = TextUtils.isEmpty(metaShareDesc) ? "" : metaShareDesc;
-        String image = TextUtils.isEmpty(metaShareImageUrl) ? AppConfig2.getShareImageUrl() : metaShareImageUrl;
+        String image = TextUtils.isEmpty(metaShareImageUrl) ? AppConfig.getShareImageUrl() : metaShareImageUrl;
         String url = TextUtils.isEmpty(metaShareUrl) ? currentUrl : metaShareUrl;
         ShareUtil.getInstance().showShareDialog(getActivity(), getSupportFragmentManager(), title, desc, image, url);
     }
@@ -980,7 +979,7 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void openWxPage() {
-        String wxUrl = AppConfig2.getWxUrl();
+        String wxUrl = AppConfig.getWxUrl();
         if (!TextUtils.isEmpty(wxUrl)) {
             Uri uri = Uri.parse(wxUrl);
             String url = uri.getQueryParameter("url");

@@ -17,7 +17,7 @@ import com.e0575.job.bean.chat.ChatResume;
 import com.e0575.job.bean.chat.ChatUserData;
 import com.e0575.job.bean.chat.MessageEvent;
 import com.e0575.job.bean.other.SomeImage;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.ColorUtils;
 import com.e0575.job.util.ImageLoader;
 import com.e0575.job.util.TimeUtils;
@@ -62,9 +62,9 @@ public class ChatAdapter extends BaseMultiItemAdapter<MessageEvent> {
                 R.layout.chat_item_send_map, R.layout.chat_item_receiver_map, R.layout.chat_item_send_audio,
                 R.layout.chat_item_receiver_audio, R.layout.chat_item_no);
 
-        // Read once here, so bindMap uses whatever template AppConfig2 held when the adapter was
+        // Read once here, so bindMap uses whatever template AppConfig held when the adapter was
         // built.
-        mapUrl = AppConfig2.getMapImageUrl();
+        mapUrl = AppConfig.getMapImageUrl();
 
     }
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.e0575.job.R;
 import com.e0575.job.base.BaseActivityCallbacks;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.ColorUtils;
 import com.e0575.job.util.InputFilterUtils;
 import com.e0575.job.util.KeyboardUtils;
@@ -73,12 +73,12 @@ public class AddSkillTagDialog extends BaseActivityCallbacks {
 
         if (mode == 0) {
             tvTitle.setText("自定义标签");
-            etContent.setHint("输入标签（最多可输入" + AppConfig2.getTagMaxLength() + "个字)");
-            InputFilterUtils.setMaxLength(etContent, AppConfig2.getTagMaxLength());
+            etContent.setHint("输入标签（最多可输入" + AppConfig.getTagMaxLength() + "个字)");
+            InputFilterUtils.setMaxLength(etContent, AppConfig.getTagMaxLength());
         } else if (mode == 1) {
             tvTitle.setText("自定义职位");
-            etContent.setHint("输入职位（最多可输入" + AppConfig2.getJobNameMaxLength() + "个字)");
-            InputFilterUtils.setMaxLength(etContent, AppConfig2.getJobNameMaxLength());
+            etContent.setHint("输入职位（最多可输入" + AppConfig.getJobNameMaxLength() + "个字)");
+            InputFilterUtils.setMaxLength(etContent, AppConfig.getJobNameMaxLength());
         }
         KeyboardUtils.showKeyboard(getActivity(), etContent);
     }

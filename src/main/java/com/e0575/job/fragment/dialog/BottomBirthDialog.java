@@ -5,7 +5,7 @@ import android.widget.NumberPicker;
 
 import com.e0575.job.bean.setting.ResumeSet;
 import com.e0575.job.bean.setting.UserSet;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,11 +49,11 @@ public class BottomBirthDialog extends PickerDialog {
         int min;
         int max;
         if (mode == 0) {
-            UserSet userSet = AppConfig2.getUserSet();
+            UserSet userSet = AppConfig.getUserSet();
             min = userSet.birthMinYear;
             max = userSet.birthMaxYear;
         } else {
-            ResumeSet resumeSet = AppConfig2.getResumeSet();
+            ResumeSet resumeSet = AppConfig.getResumeSet();
             min = resumeSet.getWorkDateMinYear();
             max = resumeSet.getWorkDateMaxYear();
         }

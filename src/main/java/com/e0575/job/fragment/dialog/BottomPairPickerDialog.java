@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.NumberPicker;
 
 import com.e0575.job.bean.setting.ResumeSet;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.JsonUtil;
 
 import java.util.ArrayList;
@@ -57,8 +57,8 @@ public class BottomPairPickerDialog extends PickerDialog {
     @Override
     protected void createPickers() {
         mode = getArguments().getInt("mode");
-        resumeSet = AppConfig2.getResumeSet();
-        cities = mode == 4 ? AppConfig2.getAppSetJob().cityOptions : resumeSet.getCityOptions();
+        resumeSet = AppConfig.getResumeSet();
+        cities = mode == 4 ? AppConfig.getAppSetJob().cityOptions : resumeSet.getCityOptions();
         firstValues = new ArrayList<>();
         if (mode == 0) {
             for (ResumeSet.WorkStartYearOptionsBean option : resumeSet.getWorkStartYearOptions()) {

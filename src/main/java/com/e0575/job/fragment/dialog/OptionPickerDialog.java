@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.e0575.job.bean.setting.AppSetJob;
 import com.e0575.job.bean.setting.SubListBean;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +51,7 @@ public class OptionPickerDialog extends PickerDialog {
 
     @Override
     protected void createPickers() {
-        AppSetJob job = AppConfig2.getAppSetJob();
+        AppSetJob job = AppConfig.getAppSetJob();
         options.add(job.workExperienceOptions);
         options.add(job.degreeOptions);
         options.add(job.wageRangeOptions);

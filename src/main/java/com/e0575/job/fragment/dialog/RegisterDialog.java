@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.e0575.job.R;
 import com.e0575.job.base.BaseBottomSheetDialog;
 import com.e0575.job.base.BaseActivityCallbacks;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.RouteUtil;
 import com.flyco.roundview.RoundTextView;
 
@@ -43,7 +43,7 @@ public class RegisterDialog extends BaseBottomSheetDialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_go_web:
-                Intent intent = RouteUtil.getIntent(getActivity(), AppConfig2.getRegisterUrl());
+                Intent intent = RouteUtil.getIntent(getActivity(), AppConfig.getRegisterUrl());
                 if (intent != null) startActivity(intent);
                 break;
             case R.id.tv_back: //返回

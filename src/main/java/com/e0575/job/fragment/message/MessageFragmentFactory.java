@@ -21,7 +21,7 @@ import com.e0575.job.bean.message.ChatPageMessage;
 import com.e0575.job.bean.setting.ResumeSet.CityOptionsBean.SubListBean;
 import com.e0575.job.fragment.dialog.BottomListDialog;
 import com.e0575.job.net.RequestParams;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.RouteUtil;
 import com.e0575.job.util.UserManager;
 
@@ -94,7 +94,7 @@ public class MessageFragmentFactory {
             final ArrayList<String> values = new ArrayList<>();
             names.add(ALL);
             values.add("");
-            for (SubListBean option : AppConfig2.getAppSetting().notice.getTypeOptions()) {
+            for (SubListBean option : AppConfig.getAppSetting().notice.getTypeOptions()) {
                 names.add(option.getName());
                 values.add(option.getValue());
             }

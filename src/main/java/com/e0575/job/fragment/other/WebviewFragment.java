@@ -25,7 +25,6 @@ import com.e0575.job.bean.webview.WXResponse;
 import com.e0575.job.thirdparty.jsbridge.BridgeCallbacks;
 import com.e0575.job.thirdparty.jsbridge.JsBridge;
 import com.e0575.job.util.AppConfig;
-import com.e0575.job.util.AppConfig2;
 import com.e0575.job.util.ApkIntentUtil;
 import com.e0575.job.util.ClipboardUtil;
 import com.e0575.job.util.DeviceUtil;
@@ -129,7 +128,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void initData() {
-        appSetting = AppConfig2.getAppSetting();
+        appSetting = AppConfig.getAppSetting();
         initWebSettings();
     }
 

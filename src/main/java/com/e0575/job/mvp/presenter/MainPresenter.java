@@ -7,7 +7,7 @@ import com.e0575.job.bean.message.NoticeResult;
 import com.e0575.job.mvp.view.PageSwitchListener;
 import com.e0575.job.net.ApiClient;
 import com.e0575.job.net.RxSchedulers;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.JsonUtil;
 import com.e0575.job.util.LogUtil;
 import com.e0575.job.util.UserManager;
@@ -31,7 +31,7 @@ public class MainPresenter {
     }
 
     public void start() {
-        int interval = AppConfig2.getAppSetting().notice.getUnreadStatisticsIntervalTimeLength();
+        int interval = AppConfig.getAppSetting().notice.getUnreadStatisticsIntervalTimeLength();
         if (interval > 0) {
             // A failed request skips that round only.
             show(Observable.interval(interval, interval, TimeUnit.SECONDS)

@@ -14,7 +14,6 @@ import com.e0575.job.bean.user.UserData;
 import com.e0575.job.net.ApiClient;
 import com.e0575.job.net.RequestParams;
 import com.e0575.job.util.AppConfig;
-import com.e0575.job.util.AppConfig2;
 import com.e0575.job.util.AppDataManager;
 import com.e0575.job.util.ResumeHelper;
 import com.e0575.job.util.chat.ChatMessageHelper;
@@ -56,7 +55,7 @@ public abstract class ChatTest extends ScreenTest {
         // Screens other tests left open are still on EventBus: this test starts with a fresh one.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         AppDataManager.needUpdate().blockingFirst();
-        AppConfig2.fetchGlobal().blockingFirst();
+        AppConfig.fetchGlobal().blockingFirst();
         partner = register("13800000002", "secret1");
         // The partner is a recruiter with a name.
         ApiClient.getInstance().request("hr", "register", RequestParams.of("userRealName", "王经理", "workPosition", "人事",

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.e0575.job.R;
 import com.e0575.job.ScreenTest;
 import com.e0575.job.bean.user.CreateCompanyInfo;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.JsonUtil;
 
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class CompanyNameActivityTest extends ScreenTest {
     @Test
     public void aNewCompanyIsReturnedWithItsDetails() throws Exception {
         register("13900000016", "secret1");
-        assertTrue(AppConfig2.fetchGlobal().blockingFirst());
+        assertTrue(AppConfig.fetchGlobal().blockingFirst());
         CompanyNameActivity name = Robolectric.buildActivity(CompanyNameActivity.class).setup().get();
         assertFalse(name.findViewById(R.id.tv_next).isEnabled());
         ((EditText) name.findViewById(R.id.et_name)).setText("绍兴新昌茶业有限公司");

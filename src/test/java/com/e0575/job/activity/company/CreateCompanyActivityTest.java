@@ -16,7 +16,7 @@ import com.e0575.job.activity.user.SelectTypeActivity;
 import com.e0575.job.bean.Result;
 import com.e0575.job.net.ApiClient;
 import com.e0575.job.net.RequestParams;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.UserManager;
 
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class CreateCompanyActivityTest extends ScreenTest {
     @Test
     public void recruiterCardIsStoredWithTheSuggestedCompany() throws Exception {
         register("13900000015", "secret1");
-        assertTrue(AppConfig2.fetchGlobal().blockingFirst());
+        assertTrue(AppConfig.fetchGlobal().blockingFirst());
         SelectTypeActivity type = Robolectric.buildActivity(SelectTypeActivity.class).setup().get();
         tap(type.findViewById(R.id.tv_next_zhaoren));
         CreateCompanyActivity card = open(type);

@@ -14,7 +14,7 @@ import com.e0575.job.activity.resume.IntentionIndustryJobActivity;
 import com.e0575.job.activity.resume.JonContentActivity;
 import com.e0575.job.net.ApiClient;
 import com.e0575.job.net.RequestParams;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,7 +34,7 @@ public class PublishJobActivityTest extends ScreenTest {
     @Test
     public void aJobFilledThroughItsPickersIsPublished() throws Exception {
         register("13900000017", "secret1");
-        assertTrue(AppConfig2.fetchGlobal().blockingFirst());
+        assertTrue(AppConfig.fetchGlobal().blockingFirst());
         assertEquals("success", ApiClient.getInstance().request("hr", "register", RequestParams.of("userRealName", "赵敏",
                 "workPosition", "人事", "companyFullName", "绍兴上虞新材料有限公司")).blockingFirst().status);
         PublishJobActivity job = Robolectric.buildActivity(PublishJobActivity.class).setup().get();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.e0575.job.R;
 import com.e0575.job.ScreenTest;
 import com.e0575.job.bean.company.CompanyLocation;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.JsonUtil;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class PublishJobLocationActivityTest extends ScreenTest {
     @Test
     public void aTypedAddressReplacesThePlaceAndKeepsTheDoorplate() throws Exception {
         register("13900000018", "secret1");
-        assertTrue(AppConfig2.fetchGlobal().blockingFirst());
+        assertTrue(AppConfig.fetchGlobal().blockingFirst());
         CompanyLocation before = new CompanyLocation("人民西路1号", "3楼", 30.0, 120.5);
         before.name = "绍兴大厦";
         PublishJobLocationActivity location = Robolectric.buildActivity(PublishJobLocationActivity.class,

@@ -17,7 +17,6 @@ import com.e0575.job.fragment.dialog.UpdataDialog;
 import com.e0575.job.net.ApiClient;
 import com.e0575.job.net.RequestParams;
 import com.e0575.job.util.AppConfig;
-import com.e0575.job.util.AppConfig2;
 import com.e0575.job.util.AppDataManager;
 import com.e0575.job.util.JsonUtil;
 import com.e0575.job.util.ResumeHelper;
@@ -63,7 +62,7 @@ public class MainScreenTest {
         UserManager.init(RuntimeEnvironment.getApplication());
         backend = new Backend().start();
         AppConfig.baseUrl = backend.url();
-        AppConfig2.fetchGlobal().blockingFirst();
+        AppConfig.fetchGlobal().blockingFirst();
         ApiClient.getInstance().request("user", "register", RequestParams.of("step", "sendYzm", "phone", PHONE)).blockingFirst();
         user = JsonUtil.fromJson(ApiClient.getInstance().request("user", "register", RequestParams.of("step", "insert",
                 "phone", PHONE, "password", "secret1", "yzm", backend.lastCode(PHONE))).blockingFirst().data, UserData.class);
@@ -84,7 +83,7 @@ public class MainScreenTest {
         assertEquals("[职位, 公司, 消息, 我的]", tabTitles(seeker).toString());
         waitFor(() -> texts(seeker.mBottomBar.getTab(2)).contains("2"));
         // The first tab is a web page of the jobs list.
-        assertEquals(AppConfig2.getJobPageUrl(), shadowOf(webView(seeker.getWindow().getDecorView())).getLastLoadedUrl());
+        assertEquals(AppConfig.getJobPageUrl(), shadowOf(webView(seeker.getWindow().getDecorView())).getLastLoadedUrl());
 
         user.setUserType(1);
         UserManager.saveUserData(user);

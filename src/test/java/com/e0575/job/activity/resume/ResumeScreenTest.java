@@ -13,7 +13,7 @@ import com.e0575.job.bean.user.Resume;
 import com.e0575.job.bean.user.UserData;
 import com.e0575.job.net.ApiClient;
 import com.e0575.job.net.RequestParams;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.JsonUtil;
 import com.e0575.job.util.UserManager;
 
@@ -37,7 +37,7 @@ public abstract class ResumeScreenTest extends ScreenTest {
 
     @Before
     public void fetchSettings() {
-        AppConfig2.fetchGlobal().blockingFirst();
+        AppConfig.fetchGlobal().blockingFirst();
     }
 
     /** Taps a view as a finger would: a disabled one cannot be tapped. */
@@ -97,7 +97,7 @@ public abstract class ResumeScreenTest extends ScreenTest {
     void registerJobSeeker(String phone) {
         register(phone, "secret1");
         assertEquals("success", ApiClient.getInstance().request("resume", "mainadd", RequestParams.of(
-                "userRealName", "张伟", "userSex", "1", "userHeadPortraitUrl", AppConfig2.getDefaultMaleAvatarUrl(),
+                "userRealName", "张伟", "userSex", "1", "userHeadPortraitUrl", AppConfig.getDefaultMaleAvatarUrl(),
                 "birthDate", "1995-3", "workStartDate", "2017-7")).blockingFirst().status);
         UserData user = UserManager.getUserData();
         user.setResume(new Resume());

@@ -25,7 +25,7 @@ import com.e0575.job.R;
 import com.e0575.job.ScreenTest;
 import com.e0575.job.activity.user.SelectSiteActivityTest;
 import com.e0575.job.bean.user.UserData;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.RouteUtil;
 
 import org.junit.Before;
@@ -63,7 +63,7 @@ public class X5WebViewActivityTest extends ScreenTest {
 
     @Before
     public void signIn() {
-        AppConfig2.fetchGlobal().blockingFirst();
+        AppConfig.fetchGlobal().blockingFirst();
         user = register("13900000030", "secret30");
     }
 

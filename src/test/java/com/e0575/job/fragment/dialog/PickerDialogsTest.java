@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.e0575.job.bean.setting.ResumeSet;
 import com.e0575.job.bean.setting.SubListBean;
 import com.e0575.job.util.AppConfig;
-import com.e0575.job.util.AppConfig2;
 import com.e0575.job.util.JsonUtil;
 import com.e0575.job.util.UserManager;
 
@@ -51,7 +50,7 @@ public class PickerDialogsTest {
         UserManager.init(RuntimeEnvironment.getApplication());
         backend = new Backend().start();
         AppConfig.baseUrl = backend.url();
-        AppConfig2.fetchGlobal().blockingFirst();
+        AppConfig.fetchGlobal().blockingFirst();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

@@ -9,7 +9,7 @@ import com.e0575.job.activity.webview.X5WebViewActivity;
 import com.e0575.job.bean.user.UserData;
 import com.e0575.job.net.ApiClient;
 import com.e0575.job.net.RequestParams;
-import com.e0575.job.util.AppConfig2;
+import com.e0575.job.util.AppConfig;
 import com.e0575.job.util.ResumeHelper;
 
 import org.junit.Test;
@@ -30,13 +30,13 @@ public class WebviewFragmentTest extends ScreenTest {
 
     @Test
     public void jobsTabCarriesTheUserAndOpensLinksInTheBrowser() throws Exception {
-        AppConfig2.fetchGlobal().blockingFirst();
+        AppConfig.fetchGlobal().blockingFirst();
         UserData user = register("13900000020", "secret20");
         user.setUserType(2);
         ResumeHelper.saveUser(user, 0);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebView web = jobsTab(activity);
-        assertEquals(AppConfig2.getJobPageUrl(), shadowOf(web).getLastLoadedUrl());
+        assertEquals(AppConfig.getJobPageUrl(), shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getUserAgentString().endsWith("user:" + user.getUserLoginKey()));
 
         String job = "e0575job://openWebPage?url=" + java.net.URLEncoder.encode(backend.url() + "job.php?id=7", "utf-8");
@@ -53,7 +53,7 @@ public class WebviewFragmentTest extends ScreenTest {
 
     @Test
     public void jobsTabListsAJobARecruiterPublished() throws Exception {
-        AppConfig2.fetchGlobal().blockingFirst();
+        AppConfig.fetchGlobal().blockingFirst();
         register("13900000021", "secret21");
         ApiClient.getInstance().request("hr", "register", RequestParams.of("userRealName", "赵敏", "workPosition", "人事",
                 "companyFullName", "绍兴上虞新材料有限公司")).blockingFirst();
