@@ -50,7 +50,7 @@ public class BaseActivity extends RxAppCompatActivity implements PushMessageHand
     private BaseFragment currentFragment;
     private boolean keyboardEnabled = false;
     private boolean fullScreenEnabled;
-    public boolean immersiveMode = false;
+    public boolean submitting = false;
 
     /**
      * If the back stack has entries, the fragment now in R.id.frameLayout is returned. Otherwise
@@ -304,7 +304,7 @@ public class BaseActivity extends RxAppCompatActivity implements PushMessageHand
     public void setTextViewContent(int resId, String content) {
         // resId must name a TextView in the current layout. The view is made visible even if
         // content is empty.
-        TextView textView = (TextView) findViewById(resId);
+        TextView textView = findViewById(resId);
         textView.setText(content);
         textView.setVisibility(View.VISIBLE);
     }

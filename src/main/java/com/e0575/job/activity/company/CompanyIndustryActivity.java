@@ -28,8 +28,7 @@ import java.util.List;
  */
 public class CompanyIndustryActivity extends BaseListActivity {
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, CompanyIndustryActivity.class);
-        return intent;
+        return new Intent(context, CompanyIndustryActivity.class);
     }
 
     @BindView(R.id.left)

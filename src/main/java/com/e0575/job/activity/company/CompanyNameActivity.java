@@ -235,7 +235,7 @@ public class CompanyNameActivity extends BaseActivity {
     public class MyAdapter extends BaseRecyclerViewAdapter<Matchlist.ListBean> {
         @Override
         protected void convert(StyBaseViewHolder helper, Matchlist.ListBean item) {
-            bindItem((StyBaseViewHolder) helper, (Matchlist.ListBean) item);
+            bindItem(helper, item);
         }
 
         public MyAdapter() {

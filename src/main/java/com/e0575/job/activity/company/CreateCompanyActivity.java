@@ -261,10 +261,10 @@ public class CreateCompanyActivity extends BaseActivity {
     }
 
     public void submit(){
-        // immersiveMode guards against a second submit while one is running. It is set here and
+        // submitting guards against a second submit while one is running. It is set here and
         // cleared by the delayed task at the end of this method.
-        if (immersiveMode) return;
-        immersiveMode = true;
+        if (submitting) return;
+        submitting = true;
         if (etName.getText().length() == 0
                 || etJob.getText().length() == 0
                 || companyInfo == null) {
@@ -318,7 +318,7 @@ public class CreateCompanyActivity extends BaseActivity {
                 tvNext.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        immersiveMode = false;
+                        submitting = false;
                     }
                 },200);
             }

@@ -57,9 +57,9 @@ public class CreateCompanyInfoActivity extends BaseActivity {
     @BindView(R.id.tv_next)
     RoundTextView tvNext;
     /**
-     * Filled from extra "0", the value newIntent takes as id, and shown in tvName.
+     * Filled from extra "0", the value newIntent takes, and shown in tvName.
      */
-    private String userName;
+    private String companyFullName;
 
     /**
      * Set only by a RESULT_OK reply to request 204, and null until then.
@@ -71,9 +71,9 @@ public class CreateCompanyInfoActivity extends BaseActivity {
      */
     public int staffSizeValue;
 
-    public static Intent newIntent(Context context, String id) {
+    public static Intent newIntent(Context context, String companyFullName) {
         Intent intent = new Intent(context, CreateCompanyInfoActivity.class);
-        intent.putExtra("0", id);
+        intent.putExtra("0", companyFullName);
         return intent;
     }
 
@@ -82,14 +82,14 @@ public class CreateCompanyInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_company_info);
         ButterKnife.bind(this);
-        userName = getIntent().getStringExtra("0");
+        companyFullName = getIntent().getStringExtra("0");
         initView();
     }
 
     private void initView() {
         tvTitle.setText("新建公司");
         tvDescr.setText("公司信息会被审核 , 请确保您输入信息真实有效。");
-        tvName.setText(userName);
+        tvName.setText(companyFullName);
 
         // A single watcher is shared by all three fields. Next is enabled only while every one of
         // them is non-empty.

@@ -218,16 +218,16 @@ public class PublishJobActivity extends BaseActivity {
             case R.id.ll_job_city:
                 // Picker mode 4, preselected with the current province and city names, or "" when
                 // nothing is chosen yet.
-                final BottomPairPickerDialog bottomPairPickerDialog4 = BottomPairPickerDialog.newInstance(4, province != null ? province.getName() : "", city != null ? city.getName() : "");
-                bottomPairPickerDialog4.setOnCityPickedListener(new BottomPairPickerDialog.OnCityPickedListener() {
+                final BottomPairPickerDialog bottomPairPickerDialog = BottomPairPickerDialog.newInstance(4, province != null ? province.getName() : "", city != null ? city.getName() : "");
+                bottomPairPickerDialog.setOnCityPickedListener(new BottomPairPickerDialog.OnCityPickedListener() {
                     @Override
-                    public void onCityPicked(String responseString1, String responseString2) {
-                        province = JsonUtil.fromJson(responseString1, SubListBean.class);
-                        city = JsonUtil.fromJson(responseString2, SubListBean.class);
+                    public void onCityPicked(String provinceJson, String cityJson) {
+                        province = JsonUtil.fromJson(provinceJson, SubListBean.class);
+                        city = JsonUtil.fromJson(cityJson, SubListBean.class);
                         tvJobCity.setText(city.getName());
                     }
                 });
-                bottomPairPickerDialog4.show(getSupportFragmentManager(), "BottomBirListDialog");
+                bottomPairPickerDialog.show(getSupportFragmentManager(), "BottomBirListDialog");
                 break;
             case R.id.ll_job_type:
                 startActivityForResult(IntentionIndustryJobActivity.getStartIntent(getActivity(), 1, industry), 214);
@@ -276,15 +276,15 @@ public class PublishJobActivity extends BaseActivity {
                 // All pickers return their text in the "data1" extra. The 214 case also uses
                 // "data2".
                 case 222://选择职位
-                    String re1 = data.getStringExtra("data1");
-                    if (!TextUtils.isEmpty(re1)) {
-                        tvJobName.setText(re1);
+                    String jobName = data.getStringExtra("data1");
+                    if (!TextUtils.isEmpty(jobName)) {
+                        tvJobName.setText(jobName);
                     }
                     break;
                 case 213://选择职位描述
-                    String re2 = data.getStringExtra("data1");
-                    if (!TextUtils.isEmpty(re2)) {
-                        tvJobDesc.setText(re2);
+                    String jobDesc = data.getStringExtra("data1");
+                    if (!TextUtils.isEmpty(jobDesc)) {
+                        tvJobDesc.setText(jobDesc);
                     }
                     break;
                 case 214://所属行业
@@ -301,9 +301,9 @@ public class PublishJobActivity extends BaseActivity {
 
                     break;
                 case 220:
-                    String end = data.getStringExtra("data1");
-                    if (!TextUtils.isEmpty(end)) {
-                        location = JsonUtil.fromJson(end, CompanyLocation.class);
+                    String locationJson = data.getStringExtra("data1");
+                    if (!TextUtils.isEmpty(locationJson)) {
+                        location = JsonUtil.fromJson(locationJson, CompanyLocation.class);
                         // The displayed address appends the doorplate without a separator, e.g.
                         // "A路1号" + "302室" shows "A路1号302室".
                         if (!TextUtils.isEmpty(location.doorplate)) {

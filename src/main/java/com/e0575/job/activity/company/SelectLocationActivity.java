@@ -80,8 +80,7 @@ public class SelectLocationActivity extends BaseActivity {
      * @return Intent
      */
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, SelectLocationActivity.class);
-        return intent;
+        return new Intent(context, SelectLocationActivity.class);
     }
 
     @Override
@@ -218,8 +217,7 @@ public class SelectLocationActivity extends BaseActivity {
 
     private void updateLocationConfig(boolean isFollow) {
         if (myLocation != null) {
-            BitmapDescriptor currentMarker = null;
-            currentMarker = BitmapDescriptorFactory.fromResource(R.drawable.publish_job_index);
+            BitmapDescriptor currentMarker = BitmapDescriptorFactory.fromResource(R.drawable.publish_job_index);
             // NORMAL mode does not make the map follow the device. false hides the direction
             // arrow, and the icon replaces the default dot.
             MyLocationConfiguration config = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, false, currentMarker);

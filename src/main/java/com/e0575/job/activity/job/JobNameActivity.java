@@ -149,15 +149,15 @@ public class JobNameActivity extends BaseActivity {
         ButtonStateUtil.setEnabled(getActivity(), tvRight, etName.getText().length() != 0);
     }
 
-    public void searchPositions(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void searchPositions(String keyword) {
+        if (TextUtils.isEmpty(keyword)) {
             return;
         }
         List<AppSetCompany.WorkPositionOptonsBean.SubListBeanX> data = new ArrayList<>();
         for (int i = 0; i < workPositions.size(); i++) {
             List<AppSetCompany.WorkPositionOptonsBean.SubListBeanX> subList = workPositions.get(i).getSubList();
             for (int j = 0; j < subList.size(); j++) {
-                if (subList.get(j).getName().contains(str)) {
+                if (subList.get(j).getName().contains(keyword)) {
                     data.add(subList.get(j));
                 }
             }

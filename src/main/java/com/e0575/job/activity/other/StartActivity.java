@@ -111,7 +111,7 @@ public class StartActivity extends BaseActivity{
 
         // If the config is still missing, it is fetched again at most twice (retryCount 1 and 2).
         // On the third miss the screen just stays.
-        AppSetting setting = (AppSetting) CacheUtil.get("config",AppSetting.class);
+        AppSetting setting = CacheUtil.get("config",AppSetting.class);
         if (setting==null){
             retryCount++;
             if (retryCount<3){

@@ -120,30 +120,30 @@ public class CareerObjectiveActivity extends BaseActivity {
                 break;
             case R.id.ll_job_status:
                 List<String> jobStatusSelects = new ArrayList<>();
-                final ResumeSet resumeSet2 = AppConfig.getResumeSet();
+                final ResumeSet resumeSet = AppConfig.getResumeSet();
                 // If the resume settings are not loaded, tapping does nothing.
-                if (resumeSet2 != null) {
-                    final List<ResumeSet.NowStatusOptionsBean> birOptions = resumeSet2.getNowStatusOptions();
+                if (resumeSet != null) {
+                    final List<ResumeSet.NowStatusOptionsBean> statusOptions = resumeSet.getNowStatusOptions();
                     int initPosition = 0;
-                    for (int i = 0; i < birOptions.size(); i++) {
-                        jobStatusSelects.add(birOptions.get(i).getName());
+                    for (int i = 0; i < statusOptions.size(); i++) {
+                        jobStatusSelects.add(statusOptions.get(i).getName());
                         // initPosition stays 0 when nothing is chosen yet or no option value
                         // matches, so the first entry is preselected.
-                        if (nowStatusOption != null && TextUtils.equals(nowStatusOption.getValue(), birOptions.get(i).getValue()))
+                        if (nowStatusOption != null && TextUtils.equals(nowStatusOption.getValue(), statusOptions.get(i).getValue()))
                             initPosition = i;
                     }
                     // The cast holds because jobStatusSelects was created as an ArrayList.
-                    BottomListDialogFragment bottomIncomeDialogFragment = BottomListDialogFragment.newInstance(2, (ArrayList<String>) jobStatusSelects, initPosition);
-                    bottomIncomeDialogFragment.setOnItemSelectedListener(new BottomListDialogFragment.OnItemSelectedListener() {
+                    BottomListDialogFragment statusDialog = BottomListDialogFragment.newInstance(2, (ArrayList<String>) jobStatusSelects, initPosition);
+                    statusDialog.setOnItemSelectedListener(new BottomListDialogFragment.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(int position, String val) {
                             tvJobStatus.setText(val);
-                            // position indexes birOptions because the dialog list was built from
+                            // position indexes statusOptions because the dialog list was built from
                             // it in the same order.
-                            nowStatusOption = birOptions.get(position);
+                            nowStatusOption = statusOptions.get(position);
                         }
                     });
-                    bottomIncomeDialogFragment.show(getSupportFragmentManager(), "BottomListDialog");
+                    statusDialog.show(getSupportFragmentManager(), "BottomListDialog");
                 }
                 break;
             case R.id.ll_expect_job:
@@ -199,10 +199,10 @@ public class CareerObjectiveActivity extends BaseActivity {
 
     public void submit() {
         // 防止重复提交
-        if (immersiveMode) return;
+        if (submitting) return;
         // The flag is raised before the request is built and cleared only 200 ms after onComplete,
         // so taps during the request, or just after it, are ignored.
-        immersiveMode = true;
+        submitting = true;
         // Values are copied into finals so the local resume gets exactly what was sent, even if
         // fields change before the response.
         final String nowStatus = nowStatusOption.getValue();
@@ -262,7 +262,7 @@ public class CareerObjectiveActivity extends BaseActivity {
                 tvNext.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        immersiveMode = false;
+                        submitting = false;
                     }
                 }, 200);
             }
@@ -301,10 +301,10 @@ public class CareerObjectiveActivity extends BaseActivity {
     public void refreshSubmitState() {
         // The button is enabled only when all five labels are non-empty. Non-short-circuit &
         // evaluates every length, giving the same result as &&.
-        boolean alpha = tvJobStatus.getText().length() != 0 & tvExpectJob.getText().length() != 0
+        boolean enable = tvJobStatus.getText().length() != 0 & tvExpectJob.getText().length() != 0
                 & tvExpectJobType.getText().length() != 0 & tvExpectJobCity.getText().length() != 0
                 & tvExpectJobMoney.getText().length() != 0;
-        ButtonStateUtil.setEnabled(getActivity(), tvNext, alpha);
+        ButtonStateUtil.setEnabled(getActivity(), tvNext, enable);
     }
 
     /**

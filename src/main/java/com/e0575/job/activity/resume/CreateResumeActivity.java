@@ -125,8 +125,7 @@ public class CreateResumeActivity extends BaseActivity {
     private String workStartMonth;
 
     public static Intent newIntent(Context activity) {
-        Intent intent = new Intent(activity, CreateResumeActivity.class);
-        return intent;
+        return new Intent(activity, CreateResumeActivity.class);
     }
 
 
@@ -196,10 +195,10 @@ public class CreateResumeActivity extends BaseActivity {
                 BottomPairPickerDialog bottomListDialog = BottomPairPickerDialog.newInstance(0, workStartYear, workStartMonth);
                 bottomListDialog.setOnCityPickedListener(new BottomPairPickerDialog.OnCityPickedListener() {
                     @Override
-                    public void onCityPicked(String districtCode, String date) {
-                        // The first callback argument is parsed as WorkStartYearOptionsBean JSON
-                        // rather than used as a code; the second argument is the picked month.
-                        ResumeSet.WorkStartYearOptionsBean bean = JsonUtil.fromJson(districtCode, ResumeSet.WorkStartYearOptionsBean.class);
+                    public void onCityPicked(String optionJson, String month) {
+                        // The first callback argument is WorkStartYearOptionsBean JSON; the second
+                        // argument is the picked month.
+                        ResumeSet.WorkStartYearOptionsBean bean = JsonUtil.fromJson(optionJson, ResumeSet.WorkStartYearOptionsBean.class);
                         // Options with isSelectMonth 0 show their own name and clear the month.
                         // Other options show "year.month", e.g. "2015.3", which submits as
                         // "2015-3".
@@ -208,9 +207,9 @@ public class CreateResumeActivity extends BaseActivity {
                             workStartYear = bean.getValue();
                             workStartMonth = "";
                         } else {
-                            tvJobDate.setText(bean.getValue() + "." + date);
+                            tvJobDate.setText(bean.getValue() + "." + month);
                             workStartYear = bean.getValue();
-                            workStartMonth = date;
+                            workStartMonth = month;
                         }
 
                     }
@@ -234,10 +233,10 @@ public class CreateResumeActivity extends BaseActivity {
         final String birthDate;
         final String workStartDate;
 
-        // immersiveMode is the in-flight guard here. It is set before the request and cleared 200
+        // submitting is the in-flight guard here. It is set before the request and cleared 200
         // ms after the request finishes, so repeated taps on next send one request.
-        if (!immersiveMode) {
-            immersiveMode = true;
+        if (!submitting) {
+            submitting = true;
             userRealName = etName.getText().toString();
             userSex = gender + "";
             // An empty avatarUrl falls back to the current gender's default avatar.
@@ -300,7 +299,7 @@ public class CreateResumeActivity extends BaseActivity {
                     tvNext.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            immersiveMode = false;
+                            submitting = false;
                         }
                     }, 200);
                 }

@@ -187,20 +187,20 @@ public class EducationExperienceActivity extends BaseActivity {
     }
 
     public void submitEducation() {
-        // immersiveMode works as an in-flight flag. Further taps are ignored until it is cleared
+        // submitting is the in-flight flag. Further taps are ignored until it is cleared
         // 200 ms after the request completes.
-        if (!immersiveMode) {
-            immersiveMode = true;
+        if (!submitting) {
+            submitting = true;
             // Values are copied into finals so the success callback caches exactly what was sent,
             // even if the fields change meanwhile.
             final String school = tvSchool.getText().toString();
             final String value = selectedDegree.getValue();
             final String professional = llZhuanye.getVisibility() == View.VISIBLE ? tvProfession.getText().toString() : "";
             final String endTime = endDate;
-            final String stateTime = startDate;
+            final String startTime = startDate;
             HashMap<String, String> params = RequestParams.of("school", school, "degree",
                     value, "professional", professional,
-                    "startDate", stateTime, "endDate", endTime);
+                    "startDate", startTime, "endDate", endTime);
             ApiClient.getInstance().request("resume", "eduadd", params)
                     .compose(RxSchedulers.applySchedulers())
                     .doOnNext(new ResultObserver(getActivity()) {
@@ -216,7 +216,7 @@ public class EducationExperienceActivity extends BaseActivity {
                                 eduInfosBean.setSchool(school);
                                 eduInfosBean.setDegree(value);
                                 eduInfosBean.setProfessional(professional);
-                                eduInfosBean.setStartDate(stateTime);
+                                eduInfosBean.setStartDate(startTime);
                                 eduInfosBean.setEndDate(endTime);
                                 infosBeen.add(eduInfosBean);
                                 resume.setEduInfos(infosBeen);
@@ -241,7 +241,7 @@ public class EducationExperienceActivity extends BaseActivity {
                     tvNext.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            immersiveMode = false;
+                            submitting = false;
                         }
                     }, 200);
                 }
@@ -257,15 +257,15 @@ public class EducationExperienceActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 208:
-                    String company = data.getStringExtra("data1");
-                    if (!TextUtils.isEmpty(company)) {
-                        tvSchool.setText(company);
+                    String school = data.getStringExtra("data1");
+                    if (!TextUtils.isEmpty(school)) {
+                        tvSchool.setText(school);
                     }
                     break;
                 case 209:
-                    String working = data.getStringExtra("data1");
-                    if (!TextUtils.isEmpty(working)) {
-                        tvProfession.setText(working);
+                    String profession = data.getStringExtra("data1");
+                    if (!TextUtils.isEmpty(profession)) {
+                        tvProfession.setText(profession);
                     }
                     break;
                 case 211:

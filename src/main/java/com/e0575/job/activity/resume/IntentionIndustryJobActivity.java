@@ -144,9 +144,9 @@ public class IntentionIndustryJobActivity extends BaseListActivity {
                 String[] ids = selectedValues.split(",");
                 List<AppSetCompany.IndustryOptionsBean> industryOptionsBeans = new ArrayList<>();
                 for (int i = 0; i < ids.length; i++) {
-                    for (int i1 = 0; i1 < industryOptions.size(); i1++) {
-                        if (TextUtils.equals(ids[i],industryOptions.get(i1).getValue())){
-                            industryOptionsBeans.add(industryOptions.get(i1));
+                    for (int j = 0; j < industryOptions.size(); j++) {
+                        if (TextUtils.equals(ids[i],industryOptions.get(j).getValue())){
+                            industryOptionsBeans.add(industryOptions.get(j));
                             break;
                         }
                     }

@@ -44,8 +44,7 @@ import java.util.List;
  */
 public class JobExperienceActivity extends BaseActivity {
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, JobExperienceActivity.class);
-        return intent;
+        return new Intent(context, JobExperienceActivity.class);
     }
 
     @BindView(R.id.left)
@@ -131,8 +130,8 @@ public class JobExperienceActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_job_date1:
-                BottomBirthDialog dialog = BottomBirthDialog.newInstance(1, startYear, startMonth);
-                dialog.setOnBirthSelectedListener(new BottomBirthDialog.OnBirthSelectedListener() {
+                BottomBirthDialog startDialog = BottomBirthDialog.newInstance(1, startYear, startMonth);
+                startDialog.setOnBirthSelectedListener(new BottomBirthDialog.OnBirthSelectedListener() {
                     @Override
                     public void onBirthSelected(String year, String month) {
                         // The date is shown as "year.month" but sent as "year-month": year "2018"
@@ -143,11 +142,11 @@ public class JobExperienceActivity extends BaseActivity {
                         startDate = startYear + "-" + startMonth;
                     }
                 });
-                dialog.show(getSupportFragmentManager(), "BottomBirListDialog");
+                startDialog.show(getSupportFragmentManager(), "BottomBirListDialog");
                 break;
             case R.id.tv_job_date2:
-                BottomBirthDialog dialog2 = BottomBirthDialog.newInstance(2, endYear, endMonth);
-                dialog2.setOnBirthSelectedListener(new BottomBirthDialog.OnBirthSelectedListener() {
+                BottomBirthDialog endDialog = BottomBirthDialog.newInstance(2, endYear, endMonth);
+                endDialog.setOnBirthSelectedListener(new BottomBirthDialog.OnBirthSelectedListener() {
                     @Override
                     public void onBirthSelected(String year, String month) {
                         // "至今" marks a job still held. The end fields become empty, so submit
@@ -165,7 +164,7 @@ public class JobExperienceActivity extends BaseActivity {
                         }
                     }
                 });
-                dialog2.show(getSupportFragmentManager(), "BottomBirListDialog2");
+                endDialog.show(getSupportFragmentManager(), "BottomBirListDialog2");
                 break;
             case R.id.ll_job_type:
                 startActivityForResult(JobTypeActivity.newIntent(getActivity(), 0), 216);
@@ -196,17 +195,17 @@ public class JobExperienceActivity extends BaseActivity {
                 case 210:
                     // Request codes are 210 for company name, 216 for job type, 215 for skill
                     // tags, 213 for job description and 217 for the advantage step.
-                    String s = data.getStringExtra("data1");
-                    if (!TextUtils.isEmpty(s)) {
-                        tvCompanyName.setText(s);
+                    String companyName = data.getStringExtra("data1");
+                    if (!TextUtils.isEmpty(companyName)) {
+                        tvCompanyName.setText(companyName);
                     }
                     break;
                 case 216:
-                    String s2 = data.getStringExtra("data1");
-                    if (!TextUtils.isEmpty(s2)) {
+                    String jobTypeJson = data.getStringExtra("data1");
+                    if (!TextUtils.isEmpty(jobTypeJson)) {
                         // workPosition is set only here, and submit reads its value, so a job type
                         // must be chosen before submitting.
-                        workPosition = JsonUtil.fromJson(s2, AppSetCompany.WorkPositionOptonsBean.SubListBeanX.class);
+                        workPosition = JsonUtil.fromJson(jobTypeJson, AppSetCompany.WorkPositionOptonsBean.SubListBeanX.class);
                         tvJobType.setText(workPosition.getName());
                         if (workPosition.getSkillTags() != null) {
                             llJobBottom.setVisibility(View.VISIBLE);
@@ -220,15 +219,15 @@ public class JobExperienceActivity extends BaseActivity {
                     }
                     break;
                 case 215:
-                    String s3 = data.getStringExtra("data1");
+                    String skillTags = data.getStringExtra("data1");
                     // Unlike the other results, an empty string is applied here, which lets the
                     // tag field be cleared.
-                    tvJobTag.setText(s3);
+                    tvJobTag.setText(skillTags);
                     break;
                 case 213:
-                    String s4 = data.getStringExtra("data1");
-                    if (!TextUtils.isEmpty(s4)) {
-                        tvJobContent.setText(s4);
+                    String jobContent = data.getStringExtra("data1");
+                    if (!TextUtils.isEmpty(jobContent)) {
+                        tvJobContent.setText(jobContent);
                     }
                     break;
                 case 217:

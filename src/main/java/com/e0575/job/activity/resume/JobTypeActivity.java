@@ -125,8 +125,8 @@ public class JobTypeActivity extends BaseListActivity implements BaseActivityCal
     protected void loadData() {
         // Options are read from preferences key "workPositionOptons", with an empty string as the
         // default.
-        String companyJson = SpUtil.getString(UserManager.getAppContext(), "workPositionOptons", "");
-        List<AppSetCompany.WorkPositionOptonsBean> list = JsonUtil.parseList(companyJson, AppSetCompany.WorkPositionOptonsBean.class);
+        String json = SpUtil.getString(UserManager.getAppContext(), "workPositionOptons", "");
+        List<AppSetCompany.WorkPositionOptonsBean> list = JsonUtil.parseList(json, AppSetCompany.WorkPositionOptonsBean.class);
         if (mode == 0) {
             // mode 0 lets the user enter a custom type in every group
             for (int i = 0; i < list.size(); i++) {
@@ -143,9 +143,9 @@ public class JobTypeActivity extends BaseListActivity implements BaseActivityCal
      * constructor arguments.
      */
     @Override
-    public void onCallback(String econdCode) {
+    public void onCallback(String customType) {
         Intent intent = new Intent();
-        AppSetCompany.WorkPositionOptonsBean.SubListBeanX subListBeanX = new AppSetCompany.WorkPositionOptonsBean.SubListBeanX(econdCode, econdCode);
+        AppSetCompany.WorkPositionOptonsBean.SubListBeanX subListBeanX = new AppSetCompany.WorkPositionOptonsBean.SubListBeanX(customType, customType);
         intent.putExtra("data1", JsonUtil.toJson(subListBeanX));
         setResult(Activity.RESULT_OK, intent);
         finish();

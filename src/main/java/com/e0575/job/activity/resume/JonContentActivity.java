@@ -114,7 +114,7 @@ public class JonContentActivity extends BaseActivity {
     @OnClick({R.id.left, R.id.tv_right})
     public void onViewClicked(View view) {
         // The keyboard is hidden before either leaving or saving.
-        KeyboardUtils.hideKeyboard((Context) getActivity(), (View) etContent);
+        KeyboardUtils.hideKeyboard(getActivity(), etContent);
         switch (view.getId()) {
             case R.id.left:
                 finish();
@@ -131,7 +131,7 @@ public class JonContentActivity extends BaseActivity {
 
     public void updateSaveButton() {
         // saving is allowed as soon as any text is entered
-        boolean s1 = etContent.getText().length() != 0;
-        ButtonStateUtil.setEnabled(getActivity(), tvRight, s1);
+        boolean enable = etContent.getText().length() != 0;
+        ButtonStateUtil.setEnabled(getActivity(), tvRight, enable);
     }
 }

@@ -243,7 +243,7 @@ public class ResumeSchoolActivity extends BaseActivity {
 
         @Override
         protected void convert(StyBaseViewHolder holder, Matchlist.ListBean item) {
-            TextView tvContent = (TextView) holder.getView(R.id.tv_content);
+            TextView tvContent = holder.getView(R.id.tv_content);
             String name = "";
             if (searchType == 0) {
                 name = item.name;

@@ -61,8 +61,7 @@ public class FindPasswordActivity extends BaseActivity {
     private boolean passwordVisible = true;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, FindPasswordActivity.class);
-        return intent;
+        return new Intent(context, FindPasswordActivity.class);
     }
 
     @Override
@@ -114,10 +113,10 @@ public class FindPasswordActivity extends BaseActivity {
      * 检查手机号及密码
      */
     public void checkPhoneAndPassword() {
-        // immersiveMode works as a busy flag here. It is set before the request and cleared 200 ms
+        // submitting is the busy flag here. It is set before the request and cleared 200 ms
         // after the callback below, so repeat taps in that window send nothing.
-        if (!immersiveMode) {
-            immersiveMode = true;
+        if (!submitting) {
+            submitting = true;
             final String phone = etPhone.getText().toString();
             final String password = etPassword.getText().toString();
             ApiClient.getInstance().request("user", "findpassword", RequestParams.of(
@@ -151,7 +150,7 @@ public class FindPasswordActivity extends BaseActivity {
                     tvNext.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            immersiveMode = false;
+                            submitting = false;
                         }
                     }, 200l);
                 }

@@ -96,8 +96,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     private boolean passwordVisible = false;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, LoginActivity.class);
-        return intent;
+        return new Intent(context, LoginActivity.class);
     }
 
     @Override
@@ -129,10 +128,9 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
      * @return 全部完成返回true，否则返回false
      */
     private boolean checkLoginFlow() {
-        // Despite its name, this holds the site id. Empty means no site has been chosen, which
-        // falls through to the final return false.
-        String siteName = ResumeHelper.getSiteId();
-        if (TextUtils.isEmpty(siteName)) {
+        // Empty means no site has been chosen, which falls through to the final return false.
+        String siteId = ResumeHelper.getSiteId();
+        if (TextUtils.isEmpty(siteId)) {
             startActivityForResult(SelectSiteActivity.newIntent(getActivity()), 101);
         } else {
             if (UserManager.isLoggedIn()) {
@@ -212,9 +210,9 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                 startThirdPartyLogin(SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.tv_register:
-                // checkSiteSelected returns true when no site is set, and it has already opened
+                // checkSiteMissing returns true when no site is set, and it has already opened
                 // site selection by then. The negation therefore means a site is present.
-                if (!checkSiteSelected()) {
+                if (!checkSiteMissing()) {
                     startActivityForResult(RegisterActivity.newIntent(this), 100);
                 }
                 break;
@@ -225,7 +223,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                 startActivityForResult(SelectSiteActivity.newIntent(getActivity()), 101);
                 break;
             case R.id.tv_passeword:
-                if (!checkSiteSelected()) {
+                if (!checkSiteMissing()) {
                     // The click handler dispatches on item text, so these strings must match the
                     // case labels below exactly.
                     final List<String> items = new ArrayList<>();
@@ -264,7 +262,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
      *
      * @return 如果验证不通过则返回true，否则返回false
      */
-    public boolean checkSiteSelected() {
+    public boolean checkSiteMissing() {
         if (TextUtils.isEmpty(ResumeHelper.getSiteId())) {
             ToastUtil.show(SITE_REQUIRED_MESSAGE);
             startActivityForResult(SelectSiteActivity.newIntent(getActivity()), 101);
@@ -276,8 +274,8 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     private void submitLogin() {
         // The site is checked before the busy flag. A tap with no site only prompts and never
         // starts a request.
-        if (!checkSiteSelected() && !immersiveMode) {
-            immersiveMode = true;
+        if (!checkSiteMissing() && !submitting) {
+            submitting = true;
             final String phone = etPhone.getText().toString();
             final String password = etPassword.getText().toString();
             ApiClient.getInstance().request("user", "login", RequestParams.of("userAccount", phone,
@@ -304,7 +302,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                     tvNext.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            immersiveMode = false;
+                            submitting = false;
                         }
                     }, 200l);
                 }
@@ -393,7 +391,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
     private void startThirdPartyLogin(SHARE_MEDIA shareMedia) {
         // Third-party sign-in also requires a site to be chosen first.
-        if (!checkSiteSelected()) {
+        if (!checkSiteMissing()) {
             UMShareAPI.get(this).getPlatformInfo(LoginActivity.this, shareMedia, this);
         }
     }

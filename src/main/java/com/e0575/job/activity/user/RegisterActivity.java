@@ -93,11 +93,11 @@ public class RegisterActivity extends BaseActivity implements BaseActivityCallba
         etPassword.addTextChangedListener(simpleTextWatcher);
         // Applies the starting visibility; updateNextButton then disables the button for the empty
         // fields, since no text change has fired yet.
-        togglePasswordVisibility();
+        updatePasswordVisibility();
         updateNextButton();
     }
 
-    public void togglePasswordVisibility() {
+    public void updatePasswordVisibility() {
         if (passwordVisible) {//显示密码
             ivPaseeword.setImageResource(R.drawable.login_edit_yes);
             etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -145,9 +145,9 @@ public class RegisterActivity extends BaseActivity implements BaseActivityCallba
 
     public void submitRegister() {
         // guards against submitting twice while a request is running
-        if (!immersiveMode) {
+        if (!submitting) {
             // Set before the request is built, so a tap during the request skips the whole block.
-            immersiveMode = true;
+            submitting = true;
             // Kept as finals because the observer hands them to VerificationCodeActivity later,
             // after the fields may have changed.
             final String phone = etPhone.getText().toString();
@@ -183,7 +183,7 @@ public class RegisterActivity extends BaseActivity implements BaseActivityCallba
                     tvNext.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            immersiveMode = false;
+                            submitting = false;
                         }
                     }, 200);
                 }
@@ -221,7 +221,7 @@ public class RegisterActivity extends BaseActivity implements BaseActivityCallba
                 break;
             case R.id.iv_paseeword:
                 passwordVisible = !passwordVisible;
-                togglePasswordVisibility();
+                updatePasswordVisibility();
                 // Puts the cursor back at the end of the password after the transformation change.
                 etPassword.setSelection(etPassword.length());
                 break;

@@ -158,7 +158,7 @@ public class VerificationCodeActivity extends BaseActivity {
     public boolean sending = false;
 
     /**
-     * sending blocks a second request while one is still in flight. It is set back to false in g_.
+     * sending blocks a second request while one is still in flight. It is set back to false in onComplete.
      */
     public void sendCode() {
         if (!sending) {
@@ -194,12 +194,12 @@ public class VerificationCodeActivity extends BaseActivity {
 
 
     /**
-     * immersiveMode is the submit guard here. It is cleared 200 ms after g_ runs, so taps inside
+     * submitting is the submit guard here. It is cleared 200 ms after onComplete runs, so taps inside
      * that window are ignored.
      */
     public void submitCode() {
-        if (!immersiveMode) {
-            immersiveMode = true;
+        if (!submitting) {
+            submitting = true;
 
             HashMap<String, String> params = null;
             if (type == registerType) {
@@ -218,7 +218,7 @@ public class VerificationCodeActivity extends BaseActivity {
                         if (type == findPasswordType) {
                             String nextAction = JsonUtil.getString(result.data, "nextAction");
                             if (TextUtils.equals(nextAction, "closeUserFindPasswordPage")) {
-                                KeyboardUtils.hideKeyboard((Context) getActivity(), (View) etBg);
+                                KeyboardUtils.hideKeyboard(getActivity(), etBg);
                                 setResult(RESULT_OK);
                                 finish();
                             }
@@ -232,7 +232,7 @@ public class VerificationCodeActivity extends BaseActivity {
                         if (type == registerType) {
                             // Saves the returned UserData with flag 1 before closing.
                             ResumeHelper.saveUser(JsonUtil.fromJson(result.data, UserData.class), 1);
-                            KeyboardUtils.hideKeyboard((Context) getActivity(), (View) etBg);
+                            KeyboardUtils.hideKeyboard(getActivity(), etBg);
                             setResult(RESULT_OK);
                             finish();
                         } else if (type == findPasswordType) {
@@ -254,7 +254,7 @@ public class VerificationCodeActivity extends BaseActivity {
                     tvNext.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            immersiveMode = false;
+                            submitting = false;
                         }
                     }, 200);
                 }

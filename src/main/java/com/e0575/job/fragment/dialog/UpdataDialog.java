@@ -109,11 +109,11 @@ public class UpdataDialog extends BaseActivityCallbacks {
                     File file = new File(ApkIntentUtil.getDownloadDir(), ApkIntentUtil.getApkFileName(bean.publicNum));
                     getActivity().startActivity(ApkIntentUtil.getInstallIntent(getActivity(), true, file));
                 } else {
-                    String apkName = bean.downloadUrl;
-                    if (apkName.contains("apk")) {
-                        DownloadIntentService.startDownloadWithNotification(getActivity(), ApkIntentUtil.getDownloadDir(), apkName, ApkIntentUtil.getApkFileName(bean.publicNum), true);
+                    String downloadUrl = bean.downloadUrl;
+                    if (downloadUrl.contains("apk")) {
+                        DownloadIntentService.startDownloadWithNotification(getActivity(), ApkIntentUtil.getDownloadDir(), downloadUrl, ApkIntentUtil.getApkFileName(bean.publicNum), true);
                     } else {// 页面下载
-                        Uri uri = Uri.parse(apkName);
+                        Uri uri = Uri.parse(downloadUrl);
                         Intent broserIntent = new Intent(Intent.ACTION_VIEW, uri);
                         broserIntent.putExtra(Browser.EXTRA_APPLICATION_ID, getActivity().getPackageName());
                         getActivity().startActivity(broserIntent);

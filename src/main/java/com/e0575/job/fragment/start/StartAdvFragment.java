@@ -71,7 +71,7 @@ public class StartAdvFragment extends BaseFragment {
     protected void initView() {
         // On API 23 and above, the skip button's top margin is the status bar height plus 10dp,
         // with a 14dp right margin.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FrameLayout.LayoutParams lp = ((FrameLayout.LayoutParams) tvNext.getLayoutParams());
             lp.setMargins(0, ColorUtils.dp2px(10)
                     + ColorUtils.getStatusBarHeight(getActivity()), ColorUtils.dp2px(14), 0);
@@ -114,16 +114,16 @@ public class StartAdvFragment extends BaseFragment {
             for (int i = 0; i < data.launchScreen.size(); i++) {
                 AdvInfo.LaunchScreenBean bean = data.launchScreen.get(i);
                 if (bean != null) {
-                    boolean b = false;
+                    boolean showToday = false;
                     if (bean.showDates != null) {
                         for (int j = 0; j < bean.showDates.size(); j++) {
                             if (TextUtils.equals(bean.showDates.get(j), TimeUtils.getCurrentDate())) {//当前日期在展示日期列表中
-                                b = true;
+                                showToday = true;
                                 break;
                             }
                         }
                     }
-                    if (b && AppDataManager.isCached("splashCache", bean.imageUrl)) {//已经获取到图片，显示到界面
+                    if (showToday && AppDataManager.isCached("splashCache", bean.imageUrl)) {//已经获取到图片，显示到界面
                         return bean;
                     }
                 }
