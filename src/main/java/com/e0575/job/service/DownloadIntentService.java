@@ -35,9 +35,9 @@ public class DownloadIntentService extends IntentService {
      */
     private static final String ACTION_DOWNLOAD_APK = "com.e0575.job.service.action.DownloadAPK";
 
-    private static final String EXTRA_PARAM1 = "PARAM1";
-    private static final String EXTRA_PARAM2 = "PARAM2";
-    private static final String EXTRA_PARAM3 = "PARAM3";
+    private static final String EXTRA_DIR = "PARAM1";
+    private static final String EXTRA_URL = "PARAM2";
+    private static final String EXTRA_NAME = "PARAM3";
     private static final String EXTRA_IS_SEND_NOTIFICATION = "EXTRA_ISSENDNOTIFICATION";
 
     public DownloadIntentService() {
@@ -50,11 +50,11 @@ public class DownloadIntentService extends IntentService {
      *
      * @see IntentService
      */
-    public static void startDownload(Context context, String param1, String param2) {
+    public static void startDownload(Context context, String dir, String url) {
         Intent intent = new Intent(context, DownloadIntentService.class);
         intent.setAction(ACTION_DOWNLOAD_APK);
-        intent.putExtra(EXTRA_PARAM1, param1);
-        intent.putExtra(EXTRA_PARAM2, param2);
+        intent.putExtra(EXTRA_DIR, dir);
+        intent.putExtra(EXTRA_URL, url);
         context.startService(intent);
     }
 
@@ -63,14 +63,14 @@ public class DownloadIntentService extends IntentService {
      * skips that call and omits the name and flag extras, so its downloads fall back to job.apk
      * with the notification shown.
      */
-    public static void startDownloadWithNotification(Context context, String param1, String param2, String param3, boolean isSendNotification) {
+    public static void startDownloadWithNotification(Context context, String dir, String url, String name, boolean isSendNotification) {
         ApkIntentUtil.prepareDownload();
 
         Intent intent = new Intent(context, DownloadIntentService.class);
         intent.setAction(ACTION_DOWNLOAD_APK);
-        intent.putExtra(EXTRA_PARAM1, param1);
-        intent.putExtra(EXTRA_PARAM2, param2);
-        intent.putExtra(EXTRA_PARAM3, param3);
+        intent.putExtra(EXTRA_DIR, dir);
+        intent.putExtra(EXTRA_URL, url);
+        intent.putExtra(EXTRA_NAME, name);
         intent.putExtra(EXTRA_IS_SEND_NOTIFICATION, isSendNotification);
         context.startService(intent);
     }
@@ -83,19 +83,19 @@ public class DownloadIntentService extends IntentService {
         if (intent != null) {
             final String action = intent.getAction();
             if (ACTION_DOWNLOAD_APK.equals(action)) {
-                final String param1 = intent.getStringExtra(EXTRA_PARAM1);  // file path
-                final String param2 = intent.getStringExtra(EXTRA_PARAM2);  // url
-                String param3 = intent.getStringExtra(EXTRA_PARAM3);  // file name
+                final String dir = intent.getStringExtra(EXTRA_DIR);
+                final String url = intent.getStringExtra(EXTRA_URL);
+                String name = intent.getStringExtra(EXTRA_NAME);
 
                 // A missing or empty name falls back to job.apk, so the file always gets a name.
-                if (TextUtils.isEmpty(param3)) {
-                    param3 = "job.apk";
+                if (TextUtils.isEmpty(name)) {
+                    name = "job.apk";
                 }
 
                 // Defaults to true, so intents sent by startDownload still show the notification.
                 final boolean isShowNotification = intent.getBooleanExtra(EXTRA_IS_SEND_NOTIFICATION, true);
 
-                startDownloadTask(param1, param2, param3, isShowNotification);
+                startDownloadTask(dir, url, name, isShowNotification);
             }
         }
     }
@@ -115,7 +115,7 @@ public class DownloadIntentService extends IntentService {
      * Posts the notification before the request starts. Id 1 is shared by the progress, done and
      * failed updates, so each replaces the last.
      */
-    private void startDownloadTask(String param1, String param2, String param3, boolean isShowNotification) {
+    private void startDownloadTask(String dir, String url, String name, boolean isShowNotification) {
         if (isShowNotification) {
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             notificationBuilder = NotificationUtil.createBuilder(this, notificationManager, 0, null);
@@ -129,7 +129,7 @@ public class DownloadIntentService extends IntentService {
 
         // The request is only subscribed here. File writing and the result callbacks run inside
         // the reactive chain, not inline in this method.
-        enqueueDownload(param1, param2, param3, isShowNotification);
+        enqueueDownload(dir, url, name, isShowNotification);
 
     }
 

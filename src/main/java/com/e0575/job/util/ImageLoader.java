@@ -99,7 +99,7 @@ public class ImageLoader {
      */
     public static Uri getUri(Context context, String path) {
         File file = new File(path);
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             return FileProvider.getUriForFile(context, ApkIntentUtil.FILE_PROVIDER, file);
         return Uri.fromFile(file);
     }

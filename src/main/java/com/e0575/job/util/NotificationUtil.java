@@ -78,7 +78,7 @@ public class NotificationUtil {
         Intent click = new Intent().setClassName(context, "com.e0575.job.service.NotificationClickReceiver")
                 .putExtra(key, data);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, click,
-                PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0));
+                PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         Notification notification = createBuilder(context, manager, alert, null)
                 .setContentText(text)
                 .setAutoCancel(true)

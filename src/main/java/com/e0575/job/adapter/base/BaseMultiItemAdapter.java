@@ -36,7 +36,7 @@ public abstract class BaseMultiItemAdapter<T>
 
   @Override
   protected int getDefItemViewType(int position) {
-    T item = (T) mData.get(position);
+    T item = mData.get(position);
     if (item != null) {
       return getItemType(item);
     }
@@ -44,9 +44,7 @@ public abstract class BaseMultiItemAdapter<T>
   }
 
   protected StyBaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-    // The cast holds because BaseRecyclerViewAdapter.createBaseViewHolder always builds a
-    // StyBaseViewHolder.
-    return (StyBaseViewHolder) createBaseViewHolder(parent, getLayoutId2(viewType));
+    return createBaseViewHolder(parent, getLayoutId2(viewType));
   }
 
   private int getLayoutId2(int viewType) {

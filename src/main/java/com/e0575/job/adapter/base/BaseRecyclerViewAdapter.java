@@ -340,7 +340,7 @@ public abstract class BaseRecyclerViewAdapter<T>
   public void setEmpty(String status) {
     View emptyView = getEmptyView();
     if (emptyView != null) {
-      TextView view = ((TextView) emptyView.findViewById(R.id.textView2));
+      TextView view = emptyView.findViewById(R.id.textView2);
       view.setText(status);
     }
   }

@@ -166,7 +166,7 @@ public class Watermark {
     }
 
     /**
-     * Every validation message goes through here to DialogUtil.show.
+     * Every validation message goes through here to DialogUtil.showMessage.
      */
     public static void showDialog(Context context, String info) {
         DialogUtil.showMessage(context, info);

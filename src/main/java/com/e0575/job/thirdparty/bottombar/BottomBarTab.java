@@ -95,8 +95,8 @@ public class BottomBarTab extends FrameLayout {
 
         iconView = new ImageView(context);
         // The icon is a square of iconSizeDp (18dp) converted to pixels.
-        int white = ColorUtils.dp2px(iconSizeDp);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(white, white);
+        int iconSize = ColorUtils.dp2px(iconSizeDp);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(iconSize, iconSize);
         lp.gravity = Gravity.CENTER;
 
         iconView.setImageResource(unselectedIconRes);

@@ -64,7 +64,6 @@ public class MultImageSelectShowActivity extends AppCompatActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getIntent();
         setContentView(R.layout.mis_activity_show);
 
         initActionBar();
@@ -207,7 +206,7 @@ public class MultImageSelectShowActivity extends AppCompatActivity{
         }
 
         PhotoView photoView = new PhotoView(this);
-        photoView.setBackgroundColor(0xff000000);
+        photoView.setBackgroundColor(Color.BLACK);
         photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,6 +4,7 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -18,9 +19,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private boolean mAdjustMode;
     private LinearLayout mTitleContainer;
     private int mCurrentIndex;
-    /** ViewPager.SCROLL_STATE_IDLE */
-    private static final int SCROLL_STATE_IDLE = 0;
-    private int mScrollState = SCROLL_STATE_IDLE;
+    private int mScrollState = ViewPager.SCROLL_STATE_IDLE;
 
     public CommonNavigator(Context context) {
         super(context);
@@ -92,7 +91,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         boolean leftToRight = position >= mCurrentIndex;
         for (int i = 0; i < count; i++) {
             IPagerTitleView title = getPagerTitleView(i);
-            if (mScrollState == SCROLL_STATE_IDLE) {
+            if (mScrollState == ViewPager.SCROLL_STATE_IDLE) {
                 if (i == mCurrentIndex) {
                     title.onEnter(i, count, 1f, leftToRight);
                 } else {
@@ -124,7 +123,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     @Override
     public void onPageScrollStateChanged(int state) {
         mScrollState = state;
-        if (state == SCROLL_STATE_IDLE) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             onPageScrolled(mCurrentIndex, 0f, 0);
         }
     }
