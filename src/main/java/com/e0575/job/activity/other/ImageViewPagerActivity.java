@@ -44,19 +44,19 @@ public class ImageViewPagerActivity extends BaseActivity {
     private boolean allowEdit = false;
 
     //参数
-    private static final String position = "0";
-    private static final String list = "1";
+    private static final String EXTRA_POSITION = "0";
+    private static final String EXTRA_IMAGES = "1";
     /**
      * newIntent never puts this key, so allowEdit stays false unless a caller adds the extra
      * itself.
      */
-    private static final String allowEditKey = "8";
+    private static final String EXTRA_ALLOW_EDIT = "8";
 
     //创建Intent
     public static Intent newIntent(Context context, int startIndex, ArrayList<SomeImage> imageList) {
         Intent intent = new Intent(context, ImageViewPagerActivity.class);
-        intent.putExtra(position, startIndex);
-        intent.putParcelableArrayListExtra(list, imageList);
+        intent.putExtra(EXTRA_POSITION, startIndex);
+        intent.putParcelableArrayListExtra(EXTRA_IMAGES, imageList);
         return intent;
     }
 
@@ -67,7 +67,7 @@ public class ImageViewPagerActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         Intent intent = getIntent();
-        images = intent.getParcelableArrayListExtra(list);
+        images = intent.getParcelableArrayListExtra(EXTRA_IMAGES);
         // A missing or empty list shows a toast and closes the screen; the return keeps onCreate
         // from indexing into it.
         if (ListUtil.isEmpty(images)) {
@@ -81,8 +81,8 @@ public class ImageViewPagerActivity extends BaseActivity {
 
         // Used as given, with no bounds check; it also decides which page gets true as the second
         // AlbumFragment argument.
-        startPosition = intent.getIntExtra(ImageViewPagerActivity.position, 0);
-        allowEdit = intent.getBooleanExtra(allowEditKey, false);
+        startPosition = intent.getIntExtra(EXTRA_POSITION, 0);
+        allowEdit = intent.getBooleanExtra(EXTRA_ALLOW_EDIT, false);
 
         adapter = new ImagePagerAdapter();
 
@@ -103,11 +103,10 @@ public class ImageViewPagerActivity extends BaseActivity {
         overridePendingTransition(R.anim.img_in, R.anim.img_out);
     }
 
-    public AlbumFragment getCurrentFragment2() {
+    public AlbumFragment getCurrentAlbumFragment() {
         // For this adapter, instantiateItem returns the fragment already attached at that
         // position, if there is one.
-        AlbumFragment fragment = (AlbumFragment) adapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
-        return fragment;
+        return (AlbumFragment) adapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
     }
 
     private void updatePageIndicator(int position) {

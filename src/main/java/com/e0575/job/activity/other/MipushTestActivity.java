@@ -42,11 +42,11 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
 
             String pushData = umPush.getBody().getCustom();
 
-            Intent intent1 = new Intent();
-            intent1.setClass(this, MainActivity.class);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.putExtra("PUSH_MSG_DATA", pushData);
-            startActivity(intent1);
+            Intent mainIntent = new Intent();
+            mainIntent.setClass(this, MainActivity.class);
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mainIntent.putExtra("PUSH_MSG_DATA", pushData);
+            startActivity(mainIntent);
         }
         // This screen always closes, whether or not a payload was found.
         if (MipushTestActivity.this != null) {

@@ -102,8 +102,7 @@ public class WXPageActivity extends BaseActivity implements IWXRenderListener {
             Intent intent = getIntent();
             bundleUrl = intent.getStringExtra(EXTRA_URL);
             if (TextUtils.isEmpty(bundleUrl)) {
-                String testUrl = AppConfig.baseUrl + "app/weex/test/main.js";
-                bundleUrl = testUrl;
+                bundleUrl = AppConfig.baseUrl + "app/weex/test/main.js";
             }
         } else {
             bundleUrl = dataUri.toString();

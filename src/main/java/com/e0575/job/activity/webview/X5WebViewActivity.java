@@ -261,10 +261,10 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
         loadUrlWithUserAgent(mWvMain, currentUrl);
     }
 
-    private void loadUrlWithUserAgent(WebView view, String s) {
+    private void loadUrlWithUserAgent(WebView view, String url) {
         updateUserAgent();
-        if (view != null && s != null)
-            view.loadUrl(s);
+        if (view != null && url != null)
+            view.loadUrl(url);
         else ToastUtil.show("载入错误");
     }
 
@@ -284,7 +284,7 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
         mWvMain.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         // 获得webview的配置信息
         webSettings = mWvMain.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);// 设置缓存
@@ -485,13 +485,13 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
-    public void chooseFiles(final boolean multiSelect, boolean video) {
+    public void chooseFiles(final boolean useUris, boolean allowMultiple) {
 
-        ImageLoader.pickImages(this, video ? 9 : 1, new ImagePickCallback() {
+        ImageLoader.pickImages(this, allowMultiple ? 9 : 1, new ImagePickCallback() {
             @Override
             public void onPicked(List<String> data) {
                 if (!ListUtil.isEmpty(data)) {
-                    if (multiSelect) {
+                    if (useUris) {
                         Uri[] uris = new Uri[data.size()];
                         for (int i = 0; i < data.size(); i++) {
                             File file = ApkIntentUtil.getFile(getActivity(), data.get(i));
@@ -546,7 +546,7 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
 
         }
 
-        if (requestCode == 200) {
+        if (requestCode == MediaUpload.MediaPicker.REQUEST_VIDEO) {
             if (resultCode == Activity.RESULT_OK) {
                 String path = data.getStringExtra("path");
                 String coverPath = data.getStringExtra("coverPath");
@@ -737,7 +737,7 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
         }, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
-    public void onWebUrlChanged(String s) {
+    public void onWebUrlChanged(String url) {
 
     }
 
@@ -813,8 +813,8 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
                 filesCallback = filePathCallback;
                 if ("video/*".equals(fileChooserParams.getAcceptTypes()[0])){
                     chooseVideoFile();
-                } else if (Build.VERSION.SDK_INT >= 21) {
-                    chooseFiles(true, fileChooserParams.getMode()== FileChooserParams.MODE_OPEN_MULTIPLE?true:false);
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    chooseFiles(true, fileChooserParams.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE);
                 } else {
                     chooseFiles(true, false);
                 }
@@ -842,11 +842,11 @@ public class X5WebViewActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
             mTvTitle.setText(""); // force to clear webview's default title
             resetMetaState();
-            currentUrl = s;
-            super.onPageStarted(webView, s, bitmap);
+            currentUrl = url;
+            super.onPageStarted(webView, url, bitmap);
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.e0575.job.fragment.other;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -120,10 +121,10 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
 
         Bundle args = new Bundle();
         args.putString(URL_KEY, url);
-        WebviewFragment resumeWebviewFragment = new WebviewFragment();
-        resumeWebviewFragment.setArguments(args);
+        WebviewFragment fragment = new WebviewFragment();
+        fragment.setArguments(args);
 
-        return resumeWebviewFragment;
+        return fragment;
     }
 
     @Override
@@ -136,8 +137,8 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
     private void initWebSettings() {
         mWvMain.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         webSettings = mWvMain.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setDatabaseEnabled(true);
@@ -522,7 +523,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
                 filePathsCallback = null;
             }
         }
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MediaPicker.REQUEST_VIDEO && resultCode == Activity.RESULT_OK) {
             String path = data.getStringExtra("path");
             String coverPath = data.getStringExtra("coverPath");
             String mDuration = data.getStringExtra("mDuration");
@@ -578,9 +579,8 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             if (WebviewFragment.this.filePathsCallback == null) {
                 WebviewFragment.this.filePathsCallback = filePathCallback;
-                if (Build.VERSION.SDK_INT >= 21) {
-                    // 1: multiple selection mode
-                    chooseFiles(true, fileChooserParams.getMode() == 1);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    chooseFiles(true, fileChooserParams.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE);
                 } else {
                     chooseFiles(true, false);
                 }
@@ -703,9 +703,9 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
             if (TextUtils.isEmpty(userAgentExtra)) {
                 userAgentExtra = userAgent + "|"
                         + DeviceUtil.getDeviceId(getActivity());
-                String resumeLabel = ResumeHelper.getSiteId();
-                if (!TextUtils.isEmpty(resumeLabel)) {
-                    userAgentExtra = userAgentExtra + "site:" + resumeLabel + "|";
+                String siteId = ResumeHelper.getSiteId();
+                if (!TextUtils.isEmpty(siteId)) {
+                    userAgentExtra = userAgentExtra + "site:" + siteId + "|";
                 }
                 if (isUrlSafe()) {
                     UserData userData = UserManager.getUserData();
@@ -720,7 +720,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
 
     @SuppressWarnings("deprecation")
     private void syncCookies(CookieManager cookieManager) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.flush();
         } else {
             CookieSyncManager.createInstance(getActivity());
@@ -887,7 +887,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
                                     .pickVideo(getActivity(), data);
                         }
                     }
-                }, "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+                }, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     public void sendResponse(int code, String msg, WXResponse.DataBean data,

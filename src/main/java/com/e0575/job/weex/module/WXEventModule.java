@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.e0575.job.activity.other.WXPageActivity;
 import com.e0575.job.util.LogUtil;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.common.WXModule;
@@ -24,7 +25,7 @@ public class WXEventModule extends WXModule {
             }
             uri = Uri.parse(ssb.toString());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            intent.addCategory("com.e0575.job.WEEX");
+            intent.addCategory(WXPageActivity.WEEX_ACTION);
             mWXSDKInstance.getContext().startActivity(intent);
         }
     }
