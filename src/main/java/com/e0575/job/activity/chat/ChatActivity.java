@@ -282,14 +282,14 @@ public class ChatActivity extends BaseActivity implements BaseActivityCallbacks.
         MessageEvent message = adapter.getData().get(position);
         if (message != null && message.contentDetail != null) {
             // latitude and longitude are stored as strings and must parse as doubles.
-            double latitude = Double.valueOf(message.contentDetail.latitude).doubleValue();
-            double longitude = Double.valueOf(message.contentDetail.longitude).doubleValue();
+            double latitude = Double.parseDouble(message.contentDetail.latitude);
+            double longitude = Double.parseDouble(message.contentDetail.longitude);
             startActivity(ChatMapActivity.newIntent(getActivity(), latitude, longitude, message.contentDetail.locationDescr));
         }
     }
 
     private void openPageUrl(int position) {
-        MessageEvent message = (MessageEvent) adapter.getItem(position);
+        MessageEvent message = adapter.getItem(position);
         if (message != null && message.contentDetail != null && !TextUtils.isEmpty(message.contentDetail.pageUrl)) {
             Intent intent = RouteUtil.getIntent(getActivity(), message.contentDetail.pageUrl);
             if (intent != null) {
@@ -299,7 +299,7 @@ public class ChatActivity extends BaseActivity implements BaseActivityCallbacks.
     }
 
     private void openResume(int position) {
-        MessageEvent message = (MessageEvent) adapter.getData().get(position);
+        MessageEvent message = adapter.getData().get(position);
         if (message != null && message.contentDetail != null && message.contentDetail.resume != null) {
             Intent intent = RouteUtil.getIntent(getActivity(), message.contentDetail.resume.getPageUrl());
             if (intent != null) {
@@ -309,7 +309,7 @@ public class ChatActivity extends BaseActivity implements BaseActivityCallbacks.
     }
 
     private void openJob(int position) {
-        MessageEvent message = (MessageEvent) adapter.getData().get(position);
+        MessageEvent message = adapter.getData().get(position);
         if (message != null && message.contentDetail != null && message.contentDetail.job != null) {
             Intent intent = RouteUtil.getIntent(getActivity(), message.contentDetail.job.getPageUrl());
             if (intent != null) {
@@ -653,8 +653,8 @@ public class ChatActivity extends BaseActivity implements BaseActivityCallbacks.
         }
     }
 
-    @OnClick({2131296575, 2131296494, 2131296488, 2131296580, 2131296599, 2131296560, 2131296578, 2131296537,
-            2131296542})
+    @OnClick({R.id.ll_left, R.id.iv_jianli, R.id.iv_gengduo, R.id.ll_phone, R.id.ll_wechat, R.id.ll_jianli, R.id.ll_mianshi, R.id.ll_biaoji,
+            R.id.ll_clear})
     public void onViewClicked(View view) {
         // Only the back and more buttons act here; the other bound views have no case.
         switch (view.getId()) {

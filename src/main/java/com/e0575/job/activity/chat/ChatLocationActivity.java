@@ -105,8 +105,7 @@ public class ChatLocationActivity extends BaseActivity {
     private SuggestionSearch suggestionSearch;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ChatLocationActivity.class);
-        return intent;
+        return new Intent(context, ChatLocationActivity.class);
     }
 
     @Override

@@ -94,9 +94,9 @@ public class ChatMapActivity extends BaseActivity {
         right.setVisibility(View.GONE);
         // From API 23 the top bar is pushed down by the status bar height so it does not overlap
         // the status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) topBarParent.getLayoutParams();
-            params.setMargins(0, ColorUtils.getStatusBarHeight((Context) getActivity()), 0, 0);
+            params.setMargins(0, ColorUtils.getStatusBarHeight(getActivity()), 0, 0);
         }
         initMap();
     }

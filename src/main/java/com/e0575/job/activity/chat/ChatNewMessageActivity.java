@@ -17,8 +17,7 @@ import com.e0575.job.fragment.message.MessageFragmentFactory;
 
 public class ChatNewMessageActivity extends BaseActivity {
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ChatNewMessageActivity.class);
-        return intent;
+        return new Intent(context, ChatNewMessageActivity.class);
     }
 
     @BindView(R.id.title)

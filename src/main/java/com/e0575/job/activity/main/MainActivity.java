@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements PageSwitchListener, Bo
             // 小助手-系统消息不计入未读数量，当前会话窗口也不计入未读数量
             if (!ChatMessageHelper.isSystemUserId(event.fromUserId) && !((ActivityStack.getInstance().getTopActivity() instanceof ChatActivity
                     || ActivityStack.getInstance().getTopActivity() instanceof ChatImUserSetActivity)
-                    && TextUtils.equals(event.fromUserId, ChatUserManager.getInstance().getCurrentUserId()))) {
+                    && TextUtils.equals(event.fromUserId, ChatUserManager.getInstance().getChattingUserId()))) {
                 UserManager.getNoticeResult().addChatTotalNum(1);
             }
             for (int i = 0; i < pagerAdapter.getCount(); i++) {

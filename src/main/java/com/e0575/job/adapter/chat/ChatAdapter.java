@@ -49,7 +49,7 @@ public class ChatAdapter extends BaseMultiItemAdapter<MessageEvent> {
 
     @Override
     protected void convert(@NonNull StyBaseViewHolder helper, MessageEvent item) {
-        bindMessage((StyBaseViewHolder) helper, (MessageEvent) item);
+        bindMessage(helper, item);
     }
 
     public ChatAdapter() {
@@ -153,8 +153,8 @@ public class ChatAdapter extends BaseMultiItemAdapter<MessageEvent> {
             MessageEvent upMessage = null;
             //找到上一个不是系统消息的消息
             for (int i = holder.getPosition() - 1; i >= 0; i--) {
-                if (!TextUtils.equals(((MessageEvent) getData().get(i)).contentType, "system")) {
-                    upMessage = (MessageEvent) getData().get(i);
+                if (!TextUtils.equals(getData().get(i).contentType, "system")) {
+                    upMessage = getData().get(i);
                     break;
                 }
             }
@@ -207,11 +207,11 @@ public class ChatAdapter extends BaseMultiItemAdapter<MessageEvent> {
         ImageView imageView;
         //判断是否是GIF
         if (messageEvent.contentDetail.imageUrl.contains(".gif")) {
-            imageView = (ImageView) holder.getView(R.id.iv_gif);
+            imageView = holder.getView(R.id.iv_gif);
             holder.setVisibility2(R.id.iv_gif, true);
             holder.setVisibility2(R.id.iv_content, false);
         } else {
-            imageView = (ImageView) holder.getView(R.id.iv_content);
+            imageView = holder.getView(R.id.iv_content);
             holder.setVisibility2(R.id.iv_gif, false);
             holder.setVisibility2(R.id.iv_content, true);
         }

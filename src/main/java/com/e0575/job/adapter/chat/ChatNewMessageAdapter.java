@@ -32,7 +32,7 @@ public class ChatNewMessageAdapter extends BaseRecyclerViewAdapter {
                 .setText(R.id.tv_content, item.getContent());
 
         holder.setVisibility2(R.id.tv_new, item.getReadStatus() == 0 ? true : false);
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_content);
+        ImageView imageView = holder.getView(R.id.iv_content);
         // The banner spans the screen minus 12 dp on each side. E.g. a 1080 px screen at 3x
         // density gives 1080 - 36 * 2 = 1008 px.
         int width = ColorUtils.getScreenWidth() - ColorUtils.dp2px(12.0F) * 2;

@@ -56,7 +56,7 @@ public class ChatResumeAdapter extends BaseRecyclerViewAdapter {
         } else {
             //职位标签显示
             holder.setVisibility2(R.id.sv_tag, true);
-            LinearLayout ll_tag = (LinearLayout) holder.getView(R.id.ll_tag);
+            LinearLayout ll_tag = holder.getView(R.id.ll_tag);
             // Clears tags from the previous binding of this recycled holder.
             ll_tag.removeAllViews();
             for (int i = 0; i < item.getJobAppendDescrs().size(); i++) {

@@ -35,100 +35,100 @@ public class ChatImUserSetFragment_ViewBinding implements Unbinder {
 	 * the field names.
 	 */
 	@UiThread
-	public ChatImUserSetFragment_ViewBinding(ChatImUserSetFragment chatImUserSetFragment, View view) {
-		this.target = chatImUserSetFragment;
-		chatImUserSetFragment.ivIcon = Utils.findRequiredViewAsType(view, R.id.iv_icon, "field 'ivIcon'", RoundedImageView.class);
-		chatImUserSetFragment.tvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
-		chatImUserSetFragment.tvDescr = Utils.findRequiredViewAsType(view, R.id.tv_descr, "field 'tvDescr'", TextView.class);
-		chatImUserSetFragment.tvShare = Utils.findRequiredViewAsType(view, R.id.tv_share, "field 'tvShare'", TextView.class);
-		View findRequiredView = Utils.findRequiredView(view, R.id.ll_user, "field 'llUser' and method 'onViewClicked'");
-		chatImUserSetFragment.llUser = Utils.castView(findRequiredView, R.id.ll_user, "field 'llUser'", LinearLayout.class);
-		this.userView = findRequiredView;
+	public ChatImUserSetFragment_ViewBinding(ChatImUserSetFragment target, View source) {
+		this.target = target;
+		target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", RoundedImageView.class);
+		target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+		target.tvDescr = Utils.findRequiredViewAsType(source, R.id.tv_descr, "field 'tvDescr'", TextView.class);
+		target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+		View view = Utils.findRequiredView(source, R.id.ll_user, "field 'llUser' and method 'onViewClicked'");
+		target.llUser = Utils.castView(view, R.id.ll_user, "field 'llUser'", LinearLayout.class);
+		this.userView = view;
 		// DebouncingOnClickListener ignores further clicks on any bound view until the main thread
 		// has handled the previous click, which limits double requests from fast taps.
-		findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
-				chatImUserSetFragment.onViewClicked(view);
+				target.onViewClicked(view);
 			}
 		});
-		View findRequiredView2 = Utils.findRequiredView(view, R.id.sc_top, "field 'scTop' and method 'onViewClicked'");
-		chatImUserSetFragment.scTop = Utils.castView(findRequiredView2, R.id.sc_top, "field 'scTop'", SwitchCompat.class);
-		this.topSwitchView = findRequiredView2;
-		findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
+		view = Utils.findRequiredView(source, R.id.sc_top, "field 'scTop' and method 'onViewClicked'");
+		target.scTop = Utils.castView(view, R.id.sc_top, "field 'scTop'", SwitchCompat.class);
+		this.topSwitchView = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
-				chatImUserSetFragment.onViewClicked(view);
+				target.onViewClicked(view);
 			}
 		});
-		View findRequiredView3 = Utils.findRequiredView(view, R.id.ll_share, "field 'llShare' and method 'onViewClicked'");
-		chatImUserSetFragment.llShare = Utils.castView(findRequiredView3, R.id.ll_share, "field 'llShare'", LinearLayout.class);
-		this.shareView = findRequiredView3;
-		findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
+		view = Utils.findRequiredView(source, R.id.ll_share, "field 'llShare' and method 'onViewClicked'");
+		target.llShare = Utils.castView(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+		this.shareView = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
-				chatImUserSetFragment.onViewClicked(view);
+				target.onViewClicked(view);
 			}
 		});
-		View findRequiredView4 = Utils.findRequiredView(view, R.id.sc_inappropriate, "field 'scInappropriate' and method 'onViewClicked'");
-		chatImUserSetFragment.scInappropriate = Utils.castView(findRequiredView4, R.id.sc_inappropriate, "field 'scInappropriate'", SwitchCompat.class);
-		this.inappropriateSwitchView = findRequiredView4;
-		findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
+		view = Utils.findRequiredView(source, R.id.sc_inappropriate, "field 'scInappropriate' and method 'onViewClicked'");
+		target.scInappropriate = Utils.castView(view, R.id.sc_inappropriate, "field 'scInappropriate'", SwitchCompat.class);
+		this.inappropriateSwitchView = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
-				chatImUserSetFragment.onViewClicked(view);
+				target.onViewClicked(view);
 			}
 		});
-		View findRequiredView5 = Utils.findRequiredView(view, R.id.sc_black, "field 'scBlack' and method 'onViewClicked'");
-		chatImUserSetFragment.scBlack = Utils.castView(findRequiredView5, R.id.sc_black, "field 'scBlack'", SwitchCompat.class);
-		this.blackSwitchView = findRequiredView5;
-		findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
+		view = Utils.findRequiredView(source, R.id.sc_black, "field 'scBlack' and method 'onViewClicked'");
+		target.scBlack = Utils.castView(view, R.id.sc_black, "field 'scBlack'", SwitchCompat.class);
+		this.blackSwitchView = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
-				chatImUserSetFragment.onViewClicked(view);
+				target.onViewClicked(view);
 			}
 		});
-		View findRequiredView6 = Utils.findRequiredView(view, R.id.ll_report, "field 'llReport' and method 'onViewClicked'");
-		chatImUserSetFragment.llReport = Utils.castView(findRequiredView6, R.id.ll_report, "field 'llReport'", LinearLayout.class);
-		this.reportView = findRequiredView6;
-		findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
+		view = Utils.findRequiredView(source, R.id.ll_report, "field 'llReport' and method 'onViewClicked'");
+		target.llReport = Utils.castView(view, R.id.ll_report, "field 'llReport'", LinearLayout.class);
+		this.reportView = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
-				chatImUserSetFragment.onViewClicked(view);
+				target.onViewClicked(view);
 			}
 		});
-		View findRequiredView7 = Utils.findRequiredView(view, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
-		chatImUserSetFragment.tvNext = Utils.castView(findRequiredView7, R.id.tv_next, "field 'tvNext'", RoundTextView.class);
-		this.nextView = findRequiredView7;
-		findRequiredView7.setOnClickListener(new DebouncingOnClickListener() {
+		view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
+		target.tvNext = Utils.castView(view, R.id.tv_next, "field 'tvNext'", RoundTextView.class);
+		this.nextView = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
-				chatImUserSetFragment.onViewClicked(view);
+				target.onViewClicked(view);
 			}
 		});
-		chatImUserSetFragment.ll_bg = Utils.findRequiredViewAsType(view, R.id.ll_bg, "field 'll_bg'", LinearLayout.class);
+		target.ll_bg = Utils.findRequiredViewAsType(source, R.id.ll_bg, "field 'll_bg'", LinearLayout.class);
 	}
 
 	@Override
 	@CallSuper
 	public void unbind() {
 		// target is cleared before anything else, so a second call reaches the throw below.
-		ChatImUserSetFragment chatImUserSetFragment = this.target;
-		if (chatImUserSetFragment != null) {
+		ChatImUserSetFragment target = this.target;
+		if (target != null) {
 			this.target = null;
 			// Nulling the fields stops the fragment from holding views after its view is gone.
-			chatImUserSetFragment.ivIcon = null;
-			chatImUserSetFragment.tvName = null;
-			chatImUserSetFragment.tvDescr = null;
-			chatImUserSetFragment.tvShare = null;
-			chatImUserSetFragment.llUser = null;
-			chatImUserSetFragment.scTop = null;
-			chatImUserSetFragment.llShare = null;
-			chatImUserSetFragment.scInappropriate = null;
-			chatImUserSetFragment.scBlack = null;
-			chatImUserSetFragment.llReport = null;
-			chatImUserSetFragment.tvNext = null;
-			chatImUserSetFragment.ll_bg = null;
+			target.ivIcon = null;
+			target.tvName = null;
+			target.tvDescr = null;
+			target.tvShare = null;
+			target.llUser = null;
+			target.scTop = null;
+			target.llShare = null;
+			target.scInappropriate = null;
+			target.scBlack = null;
+			target.llReport = null;
+			target.tvNext = null;
+			target.ll_bg = null;
 			// The listeners capture the fragment; removing them lets it be released even if a view
 			// outlives the binding.
 			this.userView.setOnClickListener(null);

@@ -66,14 +66,14 @@ public class ChatInteractiveFragment extends BaseFragment {
         // Only user types 1 and 2 add tabs; for any other type the adapter stays empty.
         if (UserManager.getUserType() == 1) {
             pagerAdapter.addFragment(MessageFragmentFactory.newInstance(0), "对我感兴趣", false);
-            BaseFragment chatListFragment = MessageFragmentFactory.newInstance(1);
-            chatListFragment.setLazyLoad(true);
-            pagerAdapter.addFragment(chatListFragment, "看过我", false);
+            BaseFragment viewedListFragment = MessageFragmentFactory.newInstance(1);
+            viewedListFragment.setLazyLoad(true);
+            pagerAdapter.addFragment(viewedListFragment, "看过我", false);
         } else if (UserManager.getUserType() == 2) {
-            pagerAdapter.addFragment(MessageFragmentFactory2.newInstance(0), "对我感兴趣", false);
-            BaseFragment chatListFragment = MessageFragmentFactory2.newInstance(1);
-            chatListFragment.setLazyLoad(true);
-            pagerAdapter.addFragment(chatListFragment, "看过我", false);
+            pagerAdapter.addFragment(MessageFragmentFactory.newResumeList(0), "对我感兴趣", false);
+            BaseFragment viewedListFragment = MessageFragmentFactory.newResumeList(1);
+            viewedListFragment.setLazyLoad(true);
+            pagerAdapter.addFragment(viewedListFragment, "看过我", false);
         }
 
         mViewPager.setAdapter(pagerAdapter);

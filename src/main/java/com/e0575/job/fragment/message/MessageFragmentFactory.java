@@ -13,9 +13,11 @@ import com.e0575.job.adapter.base.BaseRecyclerViewAdapter;
 import com.e0575.job.adapter.chat.ChatCompanyAdapter;
 import com.e0575.job.adapter.chat.ChatMessageAdapter;
 import com.e0575.job.adapter.chat.ChatNewMessageAdapter;
+import com.e0575.job.adapter.chat.ChatResumeAdapter;
 import com.e0575.job.base.BaseFragment;
 import com.e0575.job.base.BaseListFragment;
 import com.e0575.job.bean.chat.ChatMessageCompany;
+import com.e0575.job.bean.chat.ChatMessageResume;
 import com.e0575.job.bean.message.ChatNewPageMessage;
 import com.e0575.job.bean.message.ChatPageMessage;
 import com.e0575.job.bean.setting.ResumeSet.CityOptionsBean.SubListBean;
@@ -30,8 +32,8 @@ import java.util.HashMap;
 
 /**
  * The message lists: notices, the conversation list, and for recruiters (user type 1) the users
- * interested in (0) or viewing (1) their jobs. Job seekers get the last two from
- * MessageFragmentFactory2.
+ * interested in (0) or viewing (1) their jobs. Job seekers (user type 2) get the recruiters
+ * interested in (0) or viewing (1) their résumé from newResumeList.
  */
 public class MessageFragmentFactory {
 
@@ -41,6 +43,10 @@ public class MessageFragmentFactory {
 
     public static BaseFragment newInstance(int type) {
         return withType(new CompanyListFragment(), type);
+    }
+
+    public static BaseFragment newResumeList(int type) {
+        return withType(new ResumeListFragment(), type);
     }
 
     public static BaseFragment newChatList() {
@@ -158,6 +164,31 @@ public class MessageFragmentFactory {
                     item.setReadStatus(1);
                     adapter.updateSingleItem(position);
                     open(getActivity(), v.getId() == R.id.ll_top ? item.getResumeDetailPageUrl() : item.getJobDetailPageUrl());
+                }
+            });
+        }
+
+        @Override
+        protected HashMap<String, String> getRequestParams() {
+            return RequestParams.of("c", "notice", "a", getArguments().getInt("type") == 0 ? "collectlist" : "readlist");
+        }
+    }
+
+    /**
+     * The top of a row opens the job, the bottom the company.
+     */
+    public static class ResumeListFragment extends BaseListFragment<ChatMessageResume> {
+
+        @Override
+        protected void createAdapter() {
+            adapter = new ChatResumeAdapter(getArguments().getInt("type"));
+            adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.EmptyItemClickListener() {
+                @Override
+                public void onItemClick(View v, int position) {
+                    ChatMessageResume item = adapter.getItem(position);
+                    item.setReadStatus(1);
+                    adapter.updateSingleItem(position);
+                    open(getActivity(), v.getId() == R.id.ll_top ? item.getJobDetailPageUrl() : item.getCompanyDetailPageUrl());
                 }
             });
         }

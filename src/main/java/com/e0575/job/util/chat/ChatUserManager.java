@@ -17,7 +17,7 @@ public class ChatUserManager {
         chattingUserId = userId;
     }
 
-    public String getCurrentUserId() {
+    public String getChattingUserId() {
         return chattingUserId;
     }
 }

@@ -414,7 +414,7 @@ public class XhsEmoticonsKeyBoard extends AutoHeightLayout implements View.OnCli
         super.OnSoftPop(height);
         // With the keyboard up, no panel is active, so every icon returns to its default state.
         mFuncLayout.setVisibility(true);
-        onFuncChange(Integer.MIN_VALUE);
+        onFuncChange(FuncLayout.DEF_KEY);
         isKeyboard = true;
     }
 

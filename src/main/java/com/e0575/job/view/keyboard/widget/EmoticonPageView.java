@@ -33,11 +33,11 @@ public class EmoticonPageView extends RelativeLayout {
         this.mGvEmotion = (GridView) view.findViewById(R.id.gv_emotion);
         // With splitting off, a second finger cannot send touches to a different cell at the same
         // time.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             mGvEmotion.setMotionEventSplittingEnabled(false);
         }
-        // 2 is GridView.STRETCH_COLUMN_WIDTH, so columns widen to fill the row.
-        this.mGvEmotion.setStretchMode(2);
+        // Columns widen to fill the row.
+        this.mGvEmotion.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         this.mGvEmotion.setCacheColorHint(0);
         // A transparent cache hint and selector mean no highlight is drawn behind a tapped cell.
         this.mGvEmotion.setSelector(new ColorDrawable(0));
