@@ -130,7 +130,7 @@ public class StartActivity extends BaseActivity{
             replaceFragment(getCurrentFragment());
         } else {
 
-            boolean isShow=false;
+            boolean showLogin=false;
 
 
             // 用户登录状态
@@ -140,34 +140,34 @@ public class StartActivity extends BaseActivity{
                 UserData userData = UserManager.getUserData();
 
                 // State 0 goes to login and state 1 does not. State 2 checks the resume, and any
-                // other value leaves isShow false.
+                // other value leaves showLogin false.
                 if (UserManager.getUserType() == 0) {
-                    isShow = true;
+                    showLogin = true;
                 } else if (UserManager.getUserType() == 1) {
-                    isShow = false;
+                    showLogin = false;
                 } else if (UserManager.getUserType() == 2) {
                     // For state 2, the resume is used without a null check.
                     Resume resume = userData.getResume();
 
                     //教育经历
                     if (resume.getEduInfos() == null || resume.getEduInfos().size() == 0) {
-                        isShow = true;
+                        showLogin = true;
                         //工作经历
                     } else if ((resume.getWorkInfos() == null || resume.getWorkInfos().size() == 0) && TextUtils.isEmpty(resume.getAssessment())) {
-                        isShow = true;
+                        showLogin = true;
                         //自我评价
                     } else if (TextUtils.isEmpty(resume.getAssessment())) {
-                        isShow = true;
+                        showLogin = true;
                         //意向职位
                     } else if (TextUtils.isEmpty(resume.getIndustry())) {
-                        isShow = true;
+                        showLogin = true;
                     } else {
-                        isShow = false;
+                        showLogin = false;
                     }
                 }
 
             }else {
-                isShow = true;
+                showLogin = true;
             }
 
             //判断本地 rid
@@ -176,11 +176,11 @@ public class StartActivity extends BaseActivity{
             if (!TextUtils.isEmpty(rid)) {
 
             }else {
-                isShow = true;
+                showLogin = true;
             }
 
             // 未登录
-            if (isShow) {
+            if (showLogin) {
                 startActivity(LoginActivity.newIntent(getActivity()));
 
                 // Zero animations make the switch to login happen without a visible transition.
