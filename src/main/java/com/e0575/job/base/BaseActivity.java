@@ -335,7 +335,7 @@ public class BaseActivity extends RxAppCompatActivity implements PushMessageHand
                                 currentPosition = 0;
                             }
                             LogUtil.log("currentPosition " + currentPosition
-                                    + " AppDataUtil.getUserType() "
+                                    + " UserManager.getUserType() "
                                     + UserManager.getUserType());
                             ((MainActivity) getActivity()).mBottomBar.setCurrentItem(currentPosition);
                             ((MainActivity) getActivity()).onTabSelected(currentPosition, 0);
