@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: the push SDK keeps the app's push service; a push that comes while the app is away is notified; its tap opens the main screen with it. */
+/** The push SDK keeps the app's push service; a push that comes while the app is away is notified; its tap opens the main screen with it. */
 public class PushTest extends ScreenTest {
     private static final String CUSTOM = new JSONObject().fluentPut("type", "privateChatSay")
             .fluentPut("data", new JSONObject().fluentPut("fromUserId", "1002").toJSONString()).toJSONString();

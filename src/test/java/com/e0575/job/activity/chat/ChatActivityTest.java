@@ -49,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: a chat with the history, a text sent, a live message and the read receipts both ways. */
+/** A chat with the history, a text sent, a live message and the read receipts both ways. */
 public class ChatActivityTest extends ChatTest {
 
     @Test

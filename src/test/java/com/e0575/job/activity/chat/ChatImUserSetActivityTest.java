@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25: the chat settings pin the chat to the top of the list and block the partner; they show the
+ * The chat settings pin the chat to the top of the list and block the partner; they show the
  * partner's profile (opening the partner's page), report and share rows; an unknown partner
  * closes them.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: a company the server does not know gets its short name, industry and size before it is returned; the buttons start off. */
+/** A company the server does not know gets its short name, industry and size before it is returned; the buttons start off. */
 public class CompanyNameActivityTest extends ScreenTest {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: a signed-in user who chose to hire registers as a recruiter of a company the server suggests, the form's button off until it is filled. */
+/** A signed-in user who chose to hire registers as a recruiter of a company the server suggests, the form's button off until it is filled. */
 public class CreateCompanyActivityTest extends ScreenTest {
 
     @Test

@@ -28,7 +28,7 @@ import static com.e0575.job.activity.company.CreateCompanyActivityTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: a recruiter fills every row of the job through its pickers and the server keeps the job. */
+/** A recruiter fills every row of the job through its pickers and the server keeps the job. */
 public class PublishJobActivityTest extends ScreenTest {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18: the job's place is changed to a typed address; the place picked before shows first, and
+ * The job's place is changed to a typed address; the place picked before shows first, and
  * the doorplate typed on the location screen stays with the new address.
  */
 public class PublishJobLocationActivityTest extends ScreenTest {

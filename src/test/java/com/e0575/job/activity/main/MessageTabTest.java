@@ -30,8 +30,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21/J23: the message tab's conversations, kept up to date by live messages, open the chat; a
- * recruiter's lists of who is interested and who viewed; paging to the lists' ends (J22), the dots.
+ * The message tab's conversations, kept up to date by live messages, open the chat; a
+ * recruiter's lists of who is interested and who viewed; paging to the lists' ends, the dots.
  */
 public class MessageTabTest extends ChatTest {
 

@@ -17,7 +17,7 @@ import java.io.FileWriter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: the lab panel opens the test web and Weex pages and sends the app's logs to the server. */
+/** The lab panel opens the test web and Weex pages and sends the app's logs to the server. */
 public class LabActivityTest extends ScreenTest {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: a SCHEME:// link opens the app, which starts as usual and then opens the link's screen. */
+/** A SCHEME:// link opens the app, which starts as usual and then opens the link's screen. */
 public class LaunchLinkTest extends ScreenTest {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1/J2: the app starts from its manifest, fetches its configuration and shows the guide on a first run. */
+/** The app starts from its manifest, fetches its configuration and shows the guide on a first run. */
 public class StartActivityTest extends ScreenTest {
 
     @Test

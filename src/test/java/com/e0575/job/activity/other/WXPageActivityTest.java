@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32 the Weex page and J33 the modules its pages call, as the engine makes them for a page. */
+/** The Weex page and the modules its pages call, as the engine makes them for a page. */
 public class WXPageActivityTest extends ScreenTest {
 
     @SuppressWarnings("unchecked")

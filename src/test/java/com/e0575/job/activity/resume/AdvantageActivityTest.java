@@ -17,7 +17,7 @@ import java.util.HashSet;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the self-assessment step, with other job seekers' assessments as examples, as the server keeps it. */
+/** The self-assessment step, with other job seekers' assessments as examples, as the server keeps it. */
 public class AdvantageActivityTest extends ResumeScreenTest {
 
     @Test

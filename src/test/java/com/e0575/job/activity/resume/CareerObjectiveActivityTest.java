@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the career objective, with the expected-job and industry screens, as the server keeps it; the whole wizard (J10-J14, J4). */
+/** The career objective, with the expected-job and industry screens, as the server keeps it; the whole wizard. */
 public class CareerObjectiveActivityTest extends ResumeScreenTest {
 
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the first résumé step, avatar included, as the server keeps it. */
+/** The first résumé step, avatar included, as the server keeps it. */
 public class CreateResumeActivityTest extends ResumeScreenTest {
 
     @Test

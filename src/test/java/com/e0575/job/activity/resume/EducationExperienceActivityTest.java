@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the education step, with the school and major screens, as the server keeps it. */
+/** The education step, with the school and major screens, as the server keeps it. */
 public class EducationExperienceActivityTest extends ResumeScreenTest {
 
     @Test

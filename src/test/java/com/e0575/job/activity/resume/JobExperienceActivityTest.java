@@ -21,7 +21,7 @@ import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the work-experience step with its job type, skill tag and content screens, as the server keeps it. */
+/** The work-experience step with its job type, skill tag and content screens, as the server keeps it. */
 public class JobExperienceActivityTest extends ResumeScreenTest {
 
     @Test

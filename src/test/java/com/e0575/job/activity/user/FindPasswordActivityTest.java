@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: a new password through the sent code; the server takes it, so the new one logs in. */
+/** A new password through the sent code; the server takes it, so the new one logs in. */
 public class FindPasswordActivityTest extends ScreenTest {
 
     private static final String PHONE = "13800000031";

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: log in and the steps after it; a refused login. */
+/** Log in and the steps after it; a refused login. */
 public class LoginActivityTest extends ScreenTest {
 
     private LoginActivity open() {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 register (RegisterActivity, RegisterDialog) and J6 the verification code it leads to. */
+/** Register (RegisterActivity, RegisterDialog) and the verification code it leads to. */
 public class RegisterActivityTest extends ScreenTest {
 
     private static final String PHONE = "13800000021";

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the site list with the site of the user's position first; a tap keeps the site. */
+/** The site list with the site of the user's position first; a tap keeps the site. */
 @Config(shadows = SelectSiteActivityTest.ZhujiGeocoder.class)
 public class SelectSiteActivityTest extends ScreenTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: choosing the account type, the type chosen on the guide, and logging out. */
+/** Choosing the account type, the type chosen on the guide, and logging out. */
 public class SelectTypeActivityTest extends ScreenTest {
 
     @Test

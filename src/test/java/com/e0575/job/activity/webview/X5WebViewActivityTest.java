@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30 the in-app browser and J31 its bridge handlers: pages of the server (a safe domain) run with
+ * The in-app browser and its bridge handlers: pages of the server (a safe domain) run with
  * the user's identity and reach the app's handlers through WebViewJavascriptBridge.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** The message tab's rows (J21): a row drawn in a view another row used shows only its own parts. */
+/** The message tab's rows: a row drawn in a view another row used shows only its own parts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatMessageAdapterTest {

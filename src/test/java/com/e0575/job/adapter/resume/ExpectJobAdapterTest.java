@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Expected jobs (J14): tags of an open group are picked by tapping them, up to the limit.
+ * Expected jobs: tags of an open group are picked by tapping them, up to the limit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: the update dialog downloads the newest version's APK from the server and opens the installer. */
+/** The update dialog downloads the newest version's APK from the server and opens the installer. */
 public class UpdataDialogTest extends ScreenTest {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20: the job seeker's first tab is the jobs page of the settings, loaded with the user's
+ * The job seeker's first tab is the jobs page of the settings, loaded with the user's
  * identity; its links to jobs open the in-app browser; the page lists the jobs recruiters published.
  */
 public class WebviewFragmentTest extends ScreenTest {

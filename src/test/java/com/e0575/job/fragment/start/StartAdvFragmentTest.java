@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: today's launch ad, once its image is cached, counts down to the main screen; a tap opens its page. */
+/** Today's launch ad, once its image is cached, counts down to the main screen; a tap opens its page. */
 public class StartAdvFragmentTest extends ScreenTest {
 
     /** A signed-in recruiter starts the app again after the ad's image came in. */

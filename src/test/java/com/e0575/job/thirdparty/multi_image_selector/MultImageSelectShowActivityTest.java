@@ -23,7 +23,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: the preview of picked images opens at the given one, selects up to the limit and hands the selection back on done. */
+/** The preview of picked images opens at the given one, selects up to the limit and hands the selection back on done. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MultImageSelectShowActivityTest extends ScreenTest {
 

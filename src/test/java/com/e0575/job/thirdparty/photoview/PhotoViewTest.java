@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The image viewers (J28, J35): a tap on the photo reaches both listeners, a double tap zooms to
+ * The image viewers: a tap on the photo reaches both listeners, a double tap zooms to
  * the double-tap level and back.
  */
 @RunWith(RobolectricTestRunner.class)

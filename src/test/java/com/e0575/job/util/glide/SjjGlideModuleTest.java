@@ -19,7 +19,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 
-/** J41: Glide takes the app's module: server images decode as RGB_565 and are kept in the app's image cache folder. */
+/** Glide takes the app's module: server images decode as RGB_565 and are kept in the app's image cache folder. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SjjGlideModuleTest extends ScreenTest {
 

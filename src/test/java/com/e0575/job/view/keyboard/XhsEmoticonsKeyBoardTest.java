@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The chat keyboard (J24): panels, emoticons, sending text and quick replies.
+ * The chat keyboard: panels, emoticons, sending text and quick replies.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

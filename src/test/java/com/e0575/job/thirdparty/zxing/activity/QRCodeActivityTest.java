@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J36: the scan screen has the camera app take a picture, reads the QR code in it and opens the
+ * The scan screen has the camera app take a picture, reads the QR code in it and opens the
  * link's screen (here an openWebPage link: the in-app browser).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
